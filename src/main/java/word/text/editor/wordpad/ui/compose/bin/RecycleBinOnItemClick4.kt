@@ -1,0 +1,12 @@
+package word.text.editor.wordpad.ui.compose.bin
+
+import word.text.editor.wordpad.viewmodel.RecycleBinViewModel
+
+internal class RecycleBinOnItemClick4(
+    private val viewModel: RecycleBinViewModel
+) : () -> Unit {
+    /**
+     * Adapts viewModel.OnItemClick to a no-argument action; no item is passed.
+     */
+    override fun invoke() = viewModel.OnItemClick()
+}

@@ -1,0 +1,12 @@
+package word.text.editor.wordpad.ui.compose.home
+
+/**
+ * The mode Int is forwarded unchecked, and no range rule applies here.
+ */
+internal class ApplyThemeModeRef(
+    private val receiver: MainActivity,
+) : kotlin.jvm.functions.Function1<kotlin.Int, kotlin.Unit> {
+    override fun invoke(p1: kotlin.Int) {
+        receiver.applyThemeMode(p1)
+    }
+}

@@ -1,0 +1,13 @@
+package word.text.editor.wordpad.ui.compose.home
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsMainShellScreenKt {
+
+    /**
+     * For slots that require composable content but should render nothing.
+     */
+    val lambda_590612310: @Composable () -> Unit = {
+        // Emits no content
+    }
+}

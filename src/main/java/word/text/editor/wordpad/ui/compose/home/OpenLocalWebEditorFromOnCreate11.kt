@@ -1,0 +1,13 @@
+package word.text.editor.wordpad.ui.compose.home
+
+/**
+ * Another openLocalWebEditor forwarder, whose behaviour is identical to
+ * OpenLocalWebEditorFromOnCreate5.
+ */
+internal class OpenLocalWebEditorFromOnCreate11(
+    private val receiver: MainActivity,
+) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    override fun invoke() {
+        receiver.openLocalWebEditor()
+    }
+}

@@ -1,0 +1,12 @@
+package word.text.editor.wordpad.ui.compose.home
+
+/**
+ * Keeps the activity referenced, and each invoke calls openPaywall on it.
+ */
+internal class OpenPaywallRef(
+    private val receiver: MainActivity,
+) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    override fun invoke() {
+        receiver.openPaywall()
+    }
+}

@@ -1,0 +1,13 @@
+package word.text.editor.wordpad.ui.compose.settings
+
+import androidx.annotation.StringRes
+
+/**
+ * labelRes must be a string resource id; onSelect runs when this segment is picked.
+ */
+private class SegmentOption(
+    @param:StringRes
+    val labelRes: Int,
+    val isSelected: Boolean,
+    val onSelect: () -> Unit,
+)
