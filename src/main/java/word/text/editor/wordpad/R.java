@@ -574,6 +574,10 @@ public final class R {
         public static final int lan_device_active_now = 0x7f1301cf;
         public static final int lan_device_details = 0x7f1301d0;
         public static final int lan_document_kind = 0x7f1301d1;
+        public static final int lan_fix_firewall_body = 0x7f1304f7;
+        public static final int lan_fix_firewall_title = 0x7f1304f8;
+        public static final int lan_fix_wifi_body = 0x7f1304f9;
+        public static final int lan_fix_wifi_title = 0x7f1304fa;
         public static final int lan_http_disclosure = 0x7f1301d2;
         public static final int lan_no_documents = 0x7f1301d3;
         public static final int lan_no_documents_message = 0x7f1301d4;
@@ -1046,6 +1050,7 @@ public final class R {
         public static final int tts_voice_group_other = 0x7f130498;
         public static final int tts_voice_name_numbered = 0x7f130499;
         public static final int tts_voice_none = 0x7f13049a;
+        public static final int tts_voice_other_languages = 0x7f1304fb;
         public static final int tts_voice_preview = 0x7f13049b;
         public static final int tts_voice_system = 0x7f13049c;
         public static final int undo = 0x7f1304a5;

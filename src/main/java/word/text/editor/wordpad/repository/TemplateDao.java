@@ -73,7 +73,7 @@ public interface TemplateDao {
 
     int RestoreBuiltInDirectory(
             final long directoryId,
-            final long documentId,
+            final long parentId,
             final String title,
             final String directoryPath,
             final String directoryRole,
@@ -83,7 +83,7 @@ public interface TemplateDao {
             final long documentId,
             final String title,
             final String content,
-            final String contentFormat,
+            final String documentType,
             final long updatedAt);
 
     int UpdateDocument(
@@ -103,7 +103,7 @@ public interface TemplateDao {
 
     int ConvertTemplateToDocument(
             final long directoryId,
-            final long documentId,
+            final long parentId,
             final String title,
             final String directoryPath,
             final long updatedAt);
