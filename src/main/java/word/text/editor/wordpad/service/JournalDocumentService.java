@@ -83,8 +83,8 @@ public final class JournalDocumentService {
             JournalDocumentSettings settings;
             if (isTemplate) {
                 TemplateDocument template = DbUtils.GetAppDb().templateDao().GetTemplate(templateDirectoryId);
-                document = template == null ? null : word.text.editor.wordpad.models.Document;
-                entry = template == null ? null : word.text.editor.wordpad.models.Directory;
+                document = template == null ? null : template.Document;
+                entry = template == null ? null : template.Directory;
                 settings = document == null ? null : DbUtils.GetAppDb().templateDao().GetJournalSettings(document.getId());
             } else {
                 JournalDocumentDao dao = DbUtils.GetAppDb().journalDocumentDao();

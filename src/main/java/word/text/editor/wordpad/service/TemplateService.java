@@ -283,10 +283,10 @@ public final class TemplateService {
                         : DocumentTypes.Normalize(documentType);
                 for (TemplateDocument value : values) {
                     if (value != null
-                            && word.text.editor.wordpad.models.Document != null
-                            && word.text.editor.wordpad.models.Directory != null
+                            && value.Document != null
+                            && value.Directory != null
                             && (requestedType == null
-                            || requestedType.equals(word.text.editor.wordpad.models.Document.getDocumentType()))) {
+                            || requestedType.equals(value.Document.getDocumentType()))) {
                         filtered.add(value);
                     }
                 }
@@ -369,20 +369,20 @@ public final class TemplateService {
                 post(callback, Result.Failure(R.string.template_error_not_found));
                 return;
             }
-            if ("LIST".equals(word.text.editor.wordpad.models.Document.getDocumentType())) {
+            if ("LIST".equals(source.Document.getDocumentType())) {
                 post(callback, Result.Failure(
                         R.string.template_error_lists_unsupported));
                 return;
             }
             JournalDocumentSettings settings = "JOURNAL"
-                    .equals(word.text.editor.wordpad.models.Document.getDocumentType())
+                    .equals(source.Document.getDocumentType())
                     ? DbUtils.GetAppDb().templateDao()
-                    .GetJournalSettings(word.text.editor.wordpad.models.Document.getId())
+                    .GetJournalSettings(source.Document.getId())
                     : null;
             post(callback, createTemplateSync(
-                    word.text.editor.wordpad.models.Directory.Name + " Copy",
-                    word.text.editor.wordpad.models.Document.getNotNullContent(),
-                    word.text.editor.wordpad.models.Document.getDocumentType(),
+                    source.Directory.Name + " Copy",
+                    source.Document.getNotNullContent(),
+                    source.Document.getDocumentType(),
                     "NONE",
                     settings));
         });
@@ -806,27 +806,27 @@ public final class TemplateService {
             TemplateDao dao = DbUtils.GetAppDb().templateDao();
             for (TemplateDocument value : values) {
                 if (value == null
-                        || word.text.editor.wordpad.models.Document == null
-                        || word.text.editor.wordpad.models.Directory == null
-                        || !"LIST".equals(word.text.editor.wordpad.models.Document.getDocumentType())) {
+                        || value.Document == null
+                        || value.Directory == null
+                        || !"LIST".equals(value.Document.getDocumentType())) {
                     continue;
                 }
                 if (value.IsSystemTemplate()) {
-                    dao.DeleteTemplate(word.text.editor.wordpad.models.Directory.getId(), word.text.editor.wordpad.models.Document.getId());
+                    dao.DeleteTemplate(value.Directory.getId(), value.Document.getId());
                     continue;
                 }
                 // User list templates become ordinary documents under the lists root.
-                String title = findAvailableName(listRoot.getId(), word.text.editor.wordpad.models.Directory.Name);
+                String title = findAvailableName(listRoot.getId(), value.Directory.Name);
                 long now = System.currentTimeMillis();
-                String content = word.text.editor.wordpad.models.Document.getNotNullContent();
-                String format = word.text.editor.wordpad.models.Document.getContentFormat();
+                String content = value.Document.getNotNullContent();
+                String format = value.Document.getContentFormat();
                 DocumentContent.Summary summary = DocumentWriteService
                         .Summarize(content, format);
                 // The document update and the move to the lists root commit together, so a
                 // document is never left half converted.
                 DbUtils.GetAppDb().runInTransaction(() -> {
                     dao.UpdateDocument(
-                            word.text.editor.wordpad.models.Document.getId(),
+                            value.Document.getId(),
                             title,
                             content,
                             format,
@@ -836,14 +836,14 @@ public final class TemplateService {
                             summary.ItemDoneCount,
                             now);
                     dao.ConvertTemplateToDocument(
-                            word.text.editor.wordpad.models.Directory.getId(),
+                            value.Directory.getId(),
                             listRoot.getId(),
                             title,
                             buildPath(listRoot.Path, title),
                             now);
                 });
                 DocumentWriteService.IndexAsync(
-                        word.text.editor.wordpad.models.Document.getId(),
+                        value.Document.getId(),
                         title,
                         content,
                         format);

@@ -92,7 +92,7 @@ public final class JournalEditorViewModel extends AndroidViewModel {
 				}
 				LoadedJournalDocument loaded = result.Value;
 				this.documentId = loaded.Document.getId();
-				this.directoryId = word.text.editor.wordpad.models.Directory.getId();
+				this.directoryId = loaded.Directory.getId();
 				title = loaded.Document.getNotNullTitle();
 				html = loaded.Document.getNotNullContent();
 				// A missing creation time falls back to the current time.

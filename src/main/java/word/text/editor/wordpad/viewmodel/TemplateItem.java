@@ -48,18 +48,18 @@ public class TemplateItem {
 		final List<TemplateItem> items = new ArrayList<>(source.size());
 		for (final TemplateDocument entry : source) {
 			if (entry == null
-					|| word.text.editor.wordpad.models.Directory == null
-					|| word.text.editor.wordpad.models.Document == null
-					|| word.text.editor.wordpad.models.Directory.getId() == null) {
+					|| entry.Directory == null
+					|| entry.Document == null
+					|| entry.Directory.getId() == null) {
 				continue;
 			}
 			items.add(new TemplateItem(
-					word.text.editor.wordpad.models.Directory.getId(),
-					word.text.editor.wordpad.models.Document.getId() == null ? 0L : word.text.editor.wordpad.models.Document.getId(),
-					word.text.editor.wordpad.models.Directory.Name == null ? "" : word.text.editor.wordpad.models.Directory.Name,
-					word.text.editor.wordpad.models.Document.getDocumentType(),
+					entry.Directory.getId(),
+					entry.Document.getId() == null ? 0L : entry.Document.getId(),
+					entry.Directory.Name == null ? "" : entry.Directory.Name,
+					entry.Document.getDocumentType(),
 					entry.IsSystemTemplate(),
-					word.text.editor.wordpad.models.Document.getNotNullContent()
+					entry.Document.getNotNullContent()
 			));
 		}
 		// An empty result is returned as the shared immutable empty list; otherwise a new

@@ -118,8 +118,8 @@ public class TemplateManagerViewModel extends AndroidViewModel {
 			return;
 		}
 		TemplateService.CreateDocumentFromTemplateDefaultAsync(
-				word.text.editor.wordpad.models.Directory.getId(),
-				word.text.editor.wordpad.models.Document.getDocumentType(),
+				template.Directory.getId(),
+				template.Document.getDocumentType(),
 				result -> {
 					if (!result.IsSuccess()) {
 						Report(result.ErrorRes);
@@ -186,9 +186,9 @@ public class TemplateManagerViewModel extends AndroidViewModel {
 	private TemplateDocument Find(final long directoryId) {
 		for (final TemplateDocument entry : loaded) {
 			if (entry != null
-					&& word.text.editor.wordpad.models.Directory != null
-					&& word.text.editor.wordpad.models.Directory.getId() != null
-					&& word.text.editor.wordpad.models.Directory.getId() == directoryId) {
+					&& entry.Directory != null
+					&& entry.Directory.getId() != null
+					&& entry.Directory.getId() == directoryId) {
 				return entry;
 			}
 		}

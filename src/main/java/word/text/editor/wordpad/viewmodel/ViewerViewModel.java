@@ -117,7 +117,7 @@ public final class ViewerViewModel extends AndroidViewModel {
       }
 
       TemplateDocument copy = result.Value;
-      listener.OnResolved(word.text.editor.wordpad.models.Document.getId(), copy.Directory.getId(), TypeOf(word.text.editor.wordpad.models.Document));
+      listener.OnResolved(copy.Document.getId(), copy.Directory.getId(), TypeOf(copy.Document));
     });
   }
 

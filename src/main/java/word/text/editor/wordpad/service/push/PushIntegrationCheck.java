@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.facebook.R;
+import androidx.appcompat.R;
 import com.onesignal.user.subscriptions.IPushSubscriptionObserver;
 
 import java.lang.ref.WeakReference;

@@ -17,7 +17,7 @@ fun DeleteConfirmDialog(
     // onConfirm, which is given the destructive tone.
     WordpadDialog(
         title = stringResource(R.string.home_delete_confirm),
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         content = {
             WordpadDialogButtons(
                 R.string.cancel,

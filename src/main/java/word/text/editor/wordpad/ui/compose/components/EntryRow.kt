@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -30,6 +31,7 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import word.text.editor.wordpad.R
+import word.text.editor.wordpad.ui.compose.icons.WordpadIcons
 import word.text.editor.wordpad.ui.compose.theme.WordpadMetrics
 import word.text.editor.wordpad.ui.compose.theme.WordpadTokens
 import word.text.editor.wordpad.ui.compose.theme.WordpadTypeTokens
@@ -40,7 +42,7 @@ import word.text.editor.wordpad.ui.compose.theme.WordpadTypeTokens
  * glyph, a meta line, and a relative timestamp at the end.
  */
 @Composable
-fun EntryRow(
+internal fun EntryRow(
     title: String,
     marker: EntryMarker,
     kind: String,
@@ -225,10 +227,11 @@ private fun DocumentTile() {
     TypeTile(
         background = WordpadTokens.colors.noteTile,
         content = {
-            PhosphorIcon(
-                name = PhosphorIcons.FileText,
+            Icon(
+                imageVector = WordpadIcons.fileLines,
+                contentDescription = null,
                 tint = WordpadTokens.colors.textSecondary,
-                size = WordpadMetrics.iconToolbar,
+                modifier = Modifier.size(WordpadMetrics.iconToolbar),
             )
         },
     )

@@ -111,8 +111,8 @@ fun WordpadBottomSheet(
         // swallows taps.
         val scopeInstance = WordpadSheetScope(
             dismiss = dismiss,
-            modifier = dragToDismiss(Modifier, onDrag, onRelease),
-            maxHeight = maxHeight,
+            dragModifier = dragToDismiss(Modifier, onDrag, onRelease),
+            windowHeight = maxHeight,
         )
 
         // Scrim: fades with the sheet and dismisses it on tap, without a ripple.

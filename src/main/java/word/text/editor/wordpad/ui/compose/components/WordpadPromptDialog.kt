@@ -63,7 +63,7 @@ fun LegacyDialogSurface(
                     .clip(RoundedCornerShape(WordpadMetrics.legacyDialogRadius))
                     .background(colors.legacyDialogSurface)
                     // Swallows taps so they don't reach the dismissing scrim
-                    .wordpadClickable {}
+                    .wordpadClickable(onClick = {})
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,

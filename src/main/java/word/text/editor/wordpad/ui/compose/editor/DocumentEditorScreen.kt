@@ -386,7 +386,7 @@ private fun EditorBody(
 	onEditorReleased: (RichEditor) -> Unit,
 ) {
 	val palette = WordpadTokens.colors
-	val dark = !palette.isLight()
+	val dark = !palette.isLight
 	val textColor = palette.textPrimary.toArgb()
 	// -1 never equals a real token, so the first update always handles the current LoadToken.
 	var loadedToken by remember { mutableIntStateOf(-1) }

@@ -11,7 +11,7 @@ object WordpadIcons {
      * On the diagonal the lens edge sits near 11 + 7/√2 ≈ 15.95, and the handle stops at 20 − 3.4
      * = 16.6, so a small gap separates lens and handle.
      */
-    val Search = stroked(
+    val search = stroked(
         "Search", 2f,
         circle(11f, 11f, 7f),
         "m20 20-3.4-3.4",
@@ -27,7 +27,7 @@ object WordpadIcons {
         "M9 20.5h6M12 16.5v4",
     )
 
-    val FolderPlus = stroked(
+    val folderPlus = stroked(
         "FolderPlus", 1.8f,
         "M3.5 8A1.5 1.5 0 0 1 5 6.5h3.4l1.6 1.8H19A1.5 1.5 0 0 1 20.5 9.8v7.2A1.5 1.5 0 0 1 19 18.5H5A1.5 1.5 0 0 1 3.5 17V8Z",
         "M12 11v5M9.5 13.5h5",
@@ -37,28 +37,28 @@ object WordpadIcons {
      * The base bar spans x 4.3 to 19.7 (4.3 + 15.4), the same width as the body's bottom edge. It
      * starts at y 18.6, which leaves a 0.4 gap under the body's bottom at 18.2.
      */
-    val Crown = filled(
+    val crown = filled(
         "Crown",
         "M2.6 8.4 6.2 12l5.8-6.6L17.8 12l3.6-3.6-1.7 9.8H4.3L2.6 8.4Z",
         roundRect(4.3f, 18.6f, 15.4f, 2.2f, 1.1f),
     )
 
     /**
-     * The door runs x 9.2 to 14.8 and y 15.3 to 20.9, a 5.6 by 5.6 opening. [HomeBreadcrumb]
+     * The door runs x 9.2 to 14.8 and y 15.3 to 20.9, a 5.6 by 5.6 opening. [homeBreadcrumb]
      * repeats this path, so edit both together.
      */
-    val Home = stroked(
+    val home = stroked(
         "Home", 1.9f,
         "M4 10.8 12 4.5l8 6.3V20a.9.9 0 0 1-.9.9h-4.3v-5.6H9.2v5.6H4.9A.9.9 0 0 1 4 20z",
     )
 
-    /** Same glyph as [Home], but stroked at 2. */
-    val HomeBreadcrumb = stroked(
+    /** Same glyph as [home], but stroked at 2. */
+    val homeBreadcrumb = stroked(
         "HomeBreadcrumb", 2f,
         "M4 10.8 12 4.5l8 6.3V20a.9.9 0 0 1-.9.9h-4.3v-5.6H9.2v5.6H4.9A.9.9 0 0 1 4 20z",
     )
 
-    val Clock = stroked(
+    val clock = stroked(
         "Clock", 1.9f,
         circle(12f, 12f, 8.3f),
         "M12 7.4V12l3 1.9",
@@ -74,32 +74,32 @@ object WordpadIcons {
         roundRect(17f, 14f, 4f, 6f, 1.6f),
     )
 
-    val Templates = stroked(
+    val templates = stroked(
         "Templates", 1.9f,
         roundRect(4f, 4f, 16f, 16f, 2.2f),
         "M4 9.5h16M9.5 9.5V20",
     )
 
-    val Person = stroked(
+    val person = stroked(
         "Person", 1.9f,
         circle(12f, 8f, 3.6f),
         "M5.5 20a6.5 6.5 0 0 1 13 0",
     )
 
     /**
-     * [ChevronRight] mirrors this about x = 12 (15 ↔ 9, 8 ↔ 16), so keep the two in step.
+     * [chevronRight] mirrors this about x = 12 (15 ↔ 9, 8 ↔ 16), so keep the two in step.
      */
     val ChevronLeft = stroked(
         "ChevronLeft", 2f,
         "M15 5l-7 7 7 7",
     )
 
-    val ChevronRight = stroked(
+    val chevronRight = stroked(
         "ChevronRight", 2f,
         "M9 5l7 7-7 7",
     )
 
-    val Bookmark = stroked(
+    val bookmark = stroked(
         "Bookmark", 1.9f,
         "M7 4.5h10a1 1 0 0 1 1 1v15l-6-3.4-6 3.4v-15a1 1 0 0 1 1-1Z",
     )
@@ -109,7 +109,7 @@ object WordpadIcons {
      * span x 3.2 to 5.8, which leaves 3.2 before the lines start at x 9. Each dot shares its row's
      * y.
      */
-    val ListLines = ImageVector.Builder(
+    val listLines = ImageVector.Builder(
         "ListLines",
         24.dp,
         24.dp,
@@ -153,7 +153,7 @@ object WordpadIcons {
         "M3.5 12h17M10.5 12v2h3v-2",
     )
 
-    val Imports = stroked(
+    val imports = stroked(
         "Imports", 1.9f,
         "M12 3v11M8 10.5l4 4 4-4",
         "M4.5 15.5V19a1.5 1.5 0 0 0 1.5 1.5h12a1.5 1.5 0 0 0 1.5-1.5v-3.5",
@@ -169,12 +169,12 @@ object WordpadIcons {
         "M5 12.5l4.5 4.5L19 7",
     )
 
-    val Close = stroked(
+    val close = stroked(
         "Close", 2f,
         "M6 6l12 12M18 6L6 18",
     )
 
-    val SortLines = stroked(
+    val sortLines = stroked(
         "SortLines", 1.8f,
         "M4 6h11M4 12h8M4 18h5",
         "M17 15l3 3 3-3M20 18V8",
@@ -186,21 +186,21 @@ object WordpadIcons {
         "M16 4v13M16 17l-2.6-2.6M16 17l2.6-2.6",
     )
 
-    val CalendarPlus = stroked(
+    val calendarPlus = stroked(
         "CalendarPlus", 1.7f,
         roundRect(4f, 5f, 16f, 16f, 2.4f),
         "M4 9.5h16M8 3v4M16 3v4M12 13v4M10 15h4",
     )
 
     /**
-     * [ArrowDown] mirrors this about y = 12.
+     * [arrowDown] mirrors this about y = 12.
      */
-    val ArrowUp = stroked(
+    val arrowUp = stroked(
         "ArrowUp", 1.9f,
         "M12 20V4M6 10l6-6 6 6",
     )
 
-    val ArrowDown = stroked(
+    val arrowDown = stroked(
         "ArrowDown", 1.9f,
         "M12 4v16M6 14l6 6 6-6",
     )
@@ -211,7 +211,7 @@ object WordpadIcons {
         "M13 6.5h7M13 12.5h7M13 18.5h7",
     )
 
-    val EditorToolbar = stroked(
+    val editorToolbar = stroked(
         "EditorToolbar", 1.7f,
         roundRect(3f, 5f, 18f, 14f, 2f),
         "M3 9h18",
@@ -223,14 +223,14 @@ object WordpadIcons {
         "M13.5 3v5h5M8.5 13h7M8.5 16.5h4",
     )
 
-    val Sun = stroked(
+    val sun = stroked(
         "Sun", 1.7f,
         circle(12f, 12f, 4f),
         "M12 2v2.5M12 19.5V22M4.2 4.2l1.8 1.8M18 18l1.8 1.8",
         "M2 12h2.5M19.5 12H22M4.2 19.8 6 18M18 6l1.8-1.8",
     )
 
-    val CloudDownload = stroked(
+    val cloudDownload = stroked(
         "CloudDownload", 1.7f,
         "M6.5 17a4.5 4.5 0 0 1-.5-9 6 6 0 0 1 11.7 1.5A3.75 3.75 0 0 1 18 17h-1",
         "M12 12v7m0 0-2.5-2.5M12 19l2.5-2.5",
@@ -239,7 +239,7 @@ object WordpadIcons {
     /**
      * The keyhole ring sits at y 15.5, the vertical centre of the body (10.5 + 10 / 2).
      */
-    val Lock = stroked(
+    val lock = stroked(
         "Lock", 1.7f,
         roundRect(4.5f, 10.5f, 15f, 10f, 2f),
         "M8 10.5V7a4 4 0 0 1 7.5-1.9",
@@ -251,7 +251,7 @@ object WordpadIcons {
      * That matches the 2.6 radius, so the lines touch the circle edges instead of crossing into
      * them.
      */
-    val ShareNodes = stroked(
+    val shareNodes = stroked(
         "ShareNodes", 1.7f,
         circle(6f, 12f, 2.6f),
         circle(17.5f, 6f, 2.6f),
@@ -259,18 +259,18 @@ object WordpadIcons {
         "M8.3 10.8 15.2 7.2M8.3 13.2 15.2 16.8",
     )
 
-    val Send = stroked(
+    val send = stroked(
         "Send", 1.7f,
         "M21 4 3 11l6 2.5L11 20l3-5 4.5 4L21 4Z",
         "m9 13.5 5-4",
     )
 
-    val ChatBubble = stroked(
+    val chatBubble = stroked(
         "ChatBubble", 1.7f,
         "M4.5 6.5A1.5 1.5 0 0 1 6 5h12a1.5 1.5 0 0 1 1.5 1.5v8A1.5 1.5 0 0 1 18 16H9l-4 3v-3H6a1.5 1.5 0 0 1-1.5-1.5Z",
     )
 
-    val Shield = stroked(
+    val shield = stroked(
         "Shield", 1.7f,
         "M12 3 5 6v5c0 4.4 2.9 7.9 7 9 4.1-1.1 7-4.6 7-9V6l-7-3Z",
     )
@@ -295,9 +295,9 @@ object WordpadIcons {
     )
 
     /**
-     * Reuses the [FolderPlus] outline, with an arrow in place of the plus.
+     * Reuses the [folderPlus] outline, with an arrow in place of the plus.
      */
-    val Move = stroked(
+    val move = stroked(
         "Move", 1.8f,
         "M3.5 8A1.5 1.5 0 0 1 5 6.5h3.4l1.6 1.8H19A1.5 1.5 0 0 1 20.5 9.8v7.2A1.5 1.5 0 0 1 19 18.5H5A1.5 1.5 0 0 1 3.5 17V8Z",
         "M9 13.5h6M12.5 11l2.5 2.5-2.5 2.5",
@@ -307,20 +307,20 @@ object WordpadIcons {
      * The back page stops at y 18.5 and at x 6, short of the front square (x from 8.5, y down to
      * 15.5). This makes it read as lying behind the square.
      */
-    val Copy = stroked(
+    val copy = stroked(
         "Copy", 1.8f,
         roundRect(8.5f, 3.5f, 12f, 12f, 2f),
         "M15.5 18.5v1a1.5 1.5 0 0 1-1.5 1.5H5a1.5 1.5 0 0 1-1.5-1.5V9a1.5 1.5 0 0 1 1.5-1.5h1",
     )
 
-    val Trash = stroked(
+    val trash = stroked(
         "Trash", 1.8f,
         "M4 6.5h16M9.5 6.5V5a1.5 1.5 0 0 1 1.5-1.5h2A1.5 1.5 0 0 1 14.5 5v1.5",
         "M6 6.5 6.9 19a1.5 1.5 0 0 0 1.5 1.4h7.2a1.5 1.5 0 0 0 1.5-1.4L18 6.5",
         "M10 10.5v6M14 10.5v6",
     )
 
-    val Eye = stroked(
+    val eye = stroked(
         "Eye", 1.8f,
         "M2.5 12S6 5.8 12 5.8 21.5 12 21.5 12 18 18.2 12 18.2 2.5 12 2.5 12Z",
         circle(12f, 12f, 3f),
@@ -339,28 +339,28 @@ object WordpadIcons {
         "M13.5 3v5h5",
     )
 
-    val TemplateFrame = stroked(
+    val templateFrame = stroked(
         "TemplateFrame", 1.7f,
         roundRect(4f, 3.5f, 16f, 17f, 2f),
         "M4 8.5h16M9 8.5V20",
     )
 
     // Same glyph as [ChecklistLines], but stroked at 1.8.
-    val ChecklistCreate = stroked(
+    val checklistCreate = stroked(
         "ChecklistCreate", 1.8f,
         "M4 6.5 6 8.5 9.5 5M4 12.5l2 2L9.5 11M4 18.5l2 2L9.5 17",
         "M13 6.5h7M13 12.5h7M13 18.5h7",
     )
 
-    // Same folder+plus glyph as [FolderPlus], but stroked at 1.7.
-    val FolderNew = stroked(
+    // Same folder+plus glyph as [folderPlus], but stroked at 1.7.
+    val folderNew = stroked(
         "FolderNew", 1.7f,
         "M3.5 8A1.5 1.5 0 0 1 5 6.5h3.4l1.6 1.8H19A1.5 1.5 0 0 1 20.5 9.8v7.2A1.5 1.5 0 0 1 19 18.5H5A1.5 1.5 0 0 1 3.5 17V8Z",
         "M12 11v5M9.5 13.5h5",
     )
 
     // "Scan" glyph: a frame with corner brackets and a scan line.
-    val ScanFrame = stroked(
+    val scanFrame = stroked(
         "ScanFrame", 1.7f,
         roundRect(4f, 4f, 16f, 16f, 2.5f),
         "M4 8.5V6a2 2 0 0 1 2-2h2.5M20 8.5V6a2 2 0 0 0-2-2h-2.5",
@@ -369,7 +369,7 @@ object WordpadIcons {
     )
 
     /** Globe: circle with an equator and two meridian arcs. */
-    val Globe = stroked(
+    val globe = stroked(
         "Globe", 1.7f,
         circle(12f, 12f, 9f),
         "M3.5 12h17M12 3a14 14 0 0 1 0 18M12 3a14 14 0 0 0 0 18",
@@ -384,15 +384,15 @@ object WordpadIcons {
         "M13.5 3v5h5M8.5 13h7M8.5 16.5h4",
     )
 
-    val ChevronDown = stroked(
+    val chevronDown = stroked(
         "ChevronDown", 2.2f,
         "M6 9l6 6 6-6",
     )
 
     /**
-     * Same outline as [FolderPlus], without the plus.
+     * Same outline as [folderPlus], without the plus.
      */
-    val FolderOpen = stroked(
+    val folderOpen = stroked(
         "FolderOpen", 1.8f,
         "M3.5 8A1.5 1.5 0 0 1 5 6.5h3.4l1.6 1.8H19A1.5 1.5 0 0 1 20.5 9.8v7.2A1.5 1.5 0 0 1 19 18.5H5A1.5 1.5 0 0 1 3.5 17V8Z",
     )
@@ -413,7 +413,7 @@ object WordpadIcons {
     /**
      * The second mark repeats the first 13 units to the right (5.5 → 18.5).
      */
-    val QuoteMarks = stroked(
+    val quoteMarks = stroked(
         "QuoteMarks", 2f,
         "M5.5 5.5c-2.6 0-3.9 2.08-3.9 4.68 0 2.6 1.69 4.42 3.9 4.42 1.82 0 2.99-1.3 2.99-2.99 0-1.82-1.3-2.86-2.86-2.86",
         "M18.5 5.5c-2.6 0-3.9 2.08-3.9 4.68 0 2.6 1.69 4.42 3.9 4.42 1.82 0 2.99-1.3 2.99-2.99 0-1.82-1.3-2.86-2.86-2.86",
@@ -452,44 +452,44 @@ object WordpadIcons {
         "M18 8V4M18 4l-2.4 2.4M18 4l2.4 2.4",
     )
 
-    val LevelTask = stroked(
+    val levelTask = stroked(
         "LevelTask", 2f,
         "M4 8h16",
         "M4 16h16",
     )
 
-    val LevelSubitem = stroked(
+    val levelSubitem = stroked(
         "LevelSubitem", 2f,
         "M4 7h16",
         "M7 11v3.6a2 2 0 0 0 2 2h9",
     )
 
-    val LevelSwap = stroked(
+    val levelSwap = stroked(
         "LevelSwap", 2f,
         "M8.5 20V5M4.8 8.7 8.5 5l3.7 3.7",
         "M15.5 4v15M19.2 15.3 15.5 19l-3.7-3.7",
     )
 
-    val CheckCircle = filled(
+    val checkCircle = filled(
         "CheckCircle",
         "M12 2a10 10 0 1 0 0 20 10 10 0 0 0 0-20Zm-1.2 14.3-4-4 1.4-1.4 2.6 2.6 5.2-5.2 1.4 1.4Z",
     )
 
-    val Speaker = stroked(
+    val speaker = stroked(
         "Speaker", 1.7f,
         "M4 9v6h4l5 4V5L8 9H4Z",
         "M16.5 8.5a4.5 4.5 0 0 1 0 7",
     )
 
     /**
-     * [SkipForward] mirrors this: each x becomes 24 − x, for example 11 → 13 and 20 → 4.
+     * [skipForward] mirrors this: each x becomes 24 − x, for example 11 → 13 and 20 → 4.
      */
-    val SkipBack = stroked(
+    val skipBack = stroked(
         "SkipBack", 1.8f,
         "M11 5 5 12l6 7M20 5l-6 7 6 7",
     )
 
-    val SkipForward = stroked(
+    val skipForward = stroked(
         "SkipForward", 1.8f,
         "M13 5l6 7-6 7M4 5l6 7-6 7",
     )
@@ -497,7 +497,7 @@ object WordpadIcons {
     /**
      * The triangle spans y 5.2 to 18.8, centred on y = 12.
      */
-    val Play = filled(
+    val play = filled(
         "Play",
         "M8 5.2 19 12 8 18.8V5.2Z",
     )
@@ -505,7 +505,7 @@ object WordpadIcons {
     /**
      * The bars cover x 6.5–10.5 and 13.5–17.5, a 3-unit gap that keeps the pair centred on x = 12.
      */
-    val Pause = filled(
+    val pause = filled(
         "Pause",
         roundRect(6.5f, 5f, 4f, 14f, 1.3f),
         roundRect(13.5f, 5f, 4f, 14f, 1.3f),
@@ -523,14 +523,14 @@ object WordpadIcons {
     }.build()
 
     // Two interlocking chain links.
-    val LinkChain = stroked(
+    val linkChain = stroked(
         "LinkChain", 1.8f,
         "M9.5 14.5a4 4 0 0 0 5.7 0l3-3a4 4 0 0 0-5.7-5.7L11 7",
         "M14.5 9.5a4 4 0 0 0-5.7 0l-3 3a4 4 0 0 0 5.7 5.7L13 17",
     )
 
     // Smaller document with a plus mark below its right edge.
-    val FileClean = stroked(
+    val fileClean = stroked(
         "FileClean", 1.6f,
         "M6.5 3h6l4.5 4.5V15a.5.5 0 0 1-.5.5H6.5a.5.5 0 0 1-.5-.5V3.5a.5.5 0 0 1 .5-.5Z",
         "M12.5 3v4.5h4.5M8.5 8h3M8.5 11h5",
@@ -550,7 +550,7 @@ object WordpadIcons {
      * line. The v0.96 tail then reaches y 12.96, the same point as the arrowhead tip below, so the
      * two paths join.
      */
-    val Restore = stroked(
+    val restore = stroked(
         "Restore", 1.7f,
         "M5.65 16.32A7.68 7.68 0 1 0 4.32 12v0.96",
         "M12 7.68V12l2.88 2.88",
@@ -558,26 +558,26 @@ object WordpadIcons {
     )
 
     // iOS-style share glyph: an open-top box with an arrow rising out of it.
-    val ShareIos = stroked(
+    val shareIos = stroked(
         "ShareIos", 1.9f,
         "M8.5 10H6.5a1 1 0 0 0-1 1v8.5a1 1 0 0 0 1 1h11a1 1 0 0 0 1-1V11a1 1 0 0 0-1-1h-2",
         "M12 3.5v11",
         "M8.4 7.1 12 3.5l3.6 3.6",
     )
 
-    val ArrowLeft: ImageVector = filled(
+    val arrowLeft: ImageVector = filled(
         "ArrowLeft",
         "M12.707,17.293 L8.414,13H18v-2H8.414l4.293,-4.293 -1.414,-1.414L4.586,12l6.707,6.707z",
     )
 
-    val Unlock = stroked(
+    val unlock = stroked(
         "Unlock", 1.5f,
         roundRect(4.75f, 9.38f, 15.15f, 12.62f, 3.79f),
         "M7.8 8.75V7.32a4.56 4.56 0 0 1 8.88-1.51",
         "M12.36 14.2v2.22",
     )
 
-    val XCircle = stroked(
+    val xCircle = stroked(
         "XCircle", 1.5f,
         circle(12f, 12f, 10f),
         "M15 9 9 15",
@@ -585,12 +585,12 @@ object WordpadIcons {
     )
 
     // Back arrow that turns down at its tail, drawn as filled outline segments.
-    val LockBack: ImageVector = filled(
+    val lockBack: ImageVector = filled(
         "LockBack",
         "M4,10L3.646,10.354L3.293,10L3.646,9.646L4,10ZM20.5,18C20.5,18.276 20.276,18.5 20,18.5C19.724,18.5 19.5,18.276 19.5,18L20.5,18ZM8.646,15.354L3.646,10.354L4.354,9.646L9.354,14.646L8.646,15.354ZM3.646,9.646L8.646,4.646L9.354,5.354L4.354,10.354L3.646,9.646ZM4,9.5L14,9.5L14,10.5L4,10.5L4,9.5ZM20.5,16L20.5,18L19.5,18L19.5,16L20.5,16ZM14,9.5C17.59,9.5 20.5,12.41 20.5,16L19.5,16C19.5,12.962 17.038,10.5 14,10.5L14,9.5Z",
     )
 
-    val LockClose = stroked(
+    val lockClose = stroked(
         "LockClose", 1.5f,
         "M5.03 5.03 18.97 18.97",
         "M18.97 5.03 5.03 18.97",
@@ -603,23 +603,23 @@ object WordpadIcons {
     )
 
     /**
-     * Same page as [FilePlain]. Only the shorter 4.5 line sets it apart from [FileExportTxt].
+     * Same page as [FilePlain]. Only the shorter 4.5 line sets it apart from [fileExportTxt].
      */
-    val FileExportPdf = stroked(
+    val fileExportPdf = stroked(
         "FileExportPdf", 1.7f,
         "M6.5 3h7l5 5v12.5a.5.5 0 0 1-.5.5H6a.5.5 0 0 1-.5-.5V3.5a.5.5 0 0 1 .5-.5Z",
         "M13.5 3v5h5",
         "M8.5 16.5h7M8.5 13h4.5",
     )
 
-    val FileExportTxt = stroked(
+    val fileExportTxt = stroked(
         "FileExportTxt", 1.7f,
         "M6.5 3h7l5 5v12.5a.5.5 0 0 1-.5.5H6a.5.5 0 0 1-.5-.5V3.5a.5.5 0 0 1 .5-.5Z",
         "M13.5 3v5h5",
         "M8.5 13h7M8.5 16.5h7",
     )
 
-    val Printer = stroked(
+    val printer = stroked(
         "Printer", 1.7f,
         "M7 8.5V4h10v4.5",
         roundRect(4f, 8.5f, 16f, 7.5f, 1.6f),
@@ -629,7 +629,7 @@ object WordpadIcons {
     /**
      * All three bars share a 4 width and end at y 20, so only their tops differ.
      */
-    val BarChart = stroked(
+    val barChart = stroked(
         "BarChart", 1.7f,
         roundRect(3.5f, 13f, 4f, 7f, 1.2f),
         roundRect(10f, 8.5f, 4f, 11.5f, 1.2f),
@@ -637,7 +637,7 @@ object WordpadIcons {
     )
 
     // Floppy disk: body with a clipped top-right corner, shutter and label.
-    val FloppySave = stroked(
+    val floppySave = stroked(
         "FloppySave", 1.7f,
         "M5 6.5A1.5 1.5 0 0 1 6.5 5h9L19 8.5v9A1.5 1.5 0 0 1 17.5 19h-11A1.5 1.5 0 0 1 5 17.5Z",
         "M8.5 5v4.5h6M9 19v-4.5h6V19",
@@ -646,7 +646,7 @@ object WordpadIcons {
     // Onboarding — first-launch flow -------------------------------------
 
     /** Same document-page outline as [FilePlain]. */
-    val OnboardingPage = stroked(
+    val onboardingPage = stroked(
         "OnboardingPage", 1.7f,
         "M6.5 3h7l5 5v12.5a.5.5 0 0 1-.5.5H6a.5.5 0 0 1-.5-.5V3.5a.5.5 0 0 1 .5-.5Z",
         "M13.5 3v5h5",
@@ -659,22 +659,43 @@ object WordpadIcons {
     )
 
     /** CTA arrow (line + arrowhead, stroke-only). */
-    val OnboardingArrowRight = stroked(
+    val onboardingArrowRight = stroked(
         "OnboardingArrowRight", 2.2f,
         "M5 12h13M13 6.5 18.5 12 13 17.5",
     )
 
     /** Cloud outline with a slash through it, stroke-only. */
-    val OnboardingCloudOff = stroked(
+    val onboardingCloudOff = stroked(
         "OnboardingCloudOff", 1.9f,
         "M6.5 18.5h11a3.5 3.5 0 0 0 .3-7 5.5 5.5 0 0 0-10.4-1.4A3.6 3.6 0 0 0 6.5 18.5Z",
         "M3 3l18 18",
     )
 
     /** Padlock, stroke-only. */
-    val OnboardingAddressLock = stroked(
+    val onboardingAddressLock = stroked(
         "OnboardingAddressLock", 2.4f,
         roundRect(5f, 11f, 14f, 9f, 2f),
         "M8.5 11V8a3.5 3.5 0 0 1 7 0v3",
     )
+
+    // Callers read these glyphs under both spellings; fields, so the JVM names do not clash.
+    @JvmField val monitor = Monitor
+    @JvmField val headphones = Headphones
+    @JvmField val chevronLeft = ChevronLeft
+    @JvmField val journalQuote = JournalQuote
+    @JvmField val plus = Plus
+    @JvmField val check = Check
+    @JvmField val sortAlphabetical = SortAlphabetical
+    @JvmField val checklistLines = ChecklistLines
+    @JvmField val fileLines = FileLines
+    @JvmField val infoCircle = InfoCircle
+    @JvmField val helpCircle = HelpCircle
+    @JvmField val pencil = Pencil
+    @JvmField val filePlain = FilePlain
+    @JvmField val fileImport = FileImport
+    @JvmField val undo = Undo
+    @JvmField val image = Image
+    @JvmField val palette = Palette
+    @JvmField val sortRules = SortRules
+    @JvmField val onboardingTextLines = OnboardingTextLines
 }

@@ -1,7 +1,152 @@
 package word.text.editor.wordpad.ui.compose.theme
 
+import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+
+/**
+ * The app palette. Callers read it through WordpadTokens.colors (and WordpadTokens.Colors with the
+ * PascalCase names below); WordpadLightColors and WordpadDarkColors build it by position, so the
+ * index after each parameter is the argument slot it takes. The slots were named by hand from the
+ * values and the call sites. The eight legacy* slots (89-91 and 99-104) are read by no caller.
+ */
+@Immutable
+class WordpadColors(
+    val brand: Color, // 0
+    val onBrand: Color, // 1
+    val background: Color, // 2
+    val surfaceTile: Color, // 3
+    val textPrimary: Color, // 4
+    val textSecondary: Color, // 5
+    val textTertiary: Color, // 6
+    val navInactive: Color, // 7
+    val iconAction: Color, // 8
+    val listSubitemInk: Color, // 9
+    val divider: Color, // 10
+    val border: Color, // 11
+    val folderTab: Color, // 12
+    val folderBody: Color, // 13
+    val pro: Color, // 14
+    val restore: Color, // 15
+    val searchField: Color, // 16
+    val breadcrumbMuted: Color, // 17
+    val chipBorder: Color, // 18
+    val breadcrumbChevron: Color, // 19
+    val listChevron: Color, // 20
+    val iconMuted: Color, // 21
+    val fabShadow: Color, // 22
+    val selectionTint: Color, // 23
+    val exportSheetTile: Color, // 24
+    val fieldBorder: Color, // 25
+    val noteTile: Color, // 26
+    val journalTile: Color, // 27
+    val sheetSurface: Color, // 28
+    val sheetHandle: Color, // 29
+    val sheetDivider: Color, // 30
+    val scrim: Color, // 31
+    val iconButtonBg: Color, // 32
+    val cardSelected: Color, // 33
+    val segmentTrack: Color, // 34
+    val journalDot: Color, // 35
+    val journalMonth: Color, // 36
+    val cardTrack: Color, // 37
+    val cardTrackActive: Color, // 38
+    val paper: Color, // 39
+    val paperRing: Color, // 40
+    val paperJournal: Color, // 41
+    val paperJournalRing: Color, // 42
+    val paperText: Color, // 43
+    val danger: Color, // 44
+    val success: Color, // 45
+    val cardSurface: Color, // 46
+    val cardBorder: Color, // 47
+    val lockDotInactive: Color, // 48
+    val tintTeal: Color, // 49
+    val inkTeal: Color, // 50
+    val tintIndigo: Color, // 51
+    val inkIndigo: Color, // 52
+    val tintGold: Color, // 53
+    val inkGold: Color, // 54
+    val tintNeutral: Color, // 55
+    val inkNeutral: Color, // 56
+    val journalPaperTop: Color, // 57
+    val journalPaperMid: Color, // 58
+    val journalPaperBottom: Color, // 59
+    val journalDecoration: Color, // 60
+    val journalDecorationLine: Color, // 61
+    val journalToolbar: Color, // 62
+    val journalToolbarBorder: Color, // 63
+    val segmentActive: Color, // 64
+    val journalToolbarShadow: Color, // 65
+    val journalAccentCyan: Color, // 66
+    val journalAccentRose: Color, // 67
+    val journalAccentSage: Color, // 68
+    val journalAccentGold: Color, // 69
+    val playerTrack: Color, // 70
+    val playerMutedInk: Color, // 71
+    val playerControl: Color, // 72
+    val ringLabel: Color, // 73
+    val listComposer: Color, // 74
+    val listComposerBorder: Color, // 75
+    val qrInk: Color, // 76
+    val qrPaper: Color, // 77
+    val switchTrack: Color, // 78
+    val switchThumb: Color, // 79
+    val listCheckRing: Color, // 80
+    val playerHighlight: Color, // 81
+    val ringTrack: Color, // 82
+    val listCheckedInk: Color, // 83
+    val previewTint: Color, // 84
+    val previewBorder: Color, // 85
+    val linkValid: Color, // 86
+    val editorBanner: Color, // 87
+    val onEditorBanner: Color, // 88
+    val legacyGreen: Color, // 89
+    val legacyPanel: Color, // 90
+    val legacyGreyInk: Color, // 91
+    val paywallGo: Color, // 92
+    val onMemberCard: Color, // 93
+    val bannerStart: Color, // 94
+    val bannerEnd: Color, // 95
+    val memberCardStart: Color, // 96
+    val memberCardEnd: Color, // 97
+    val isLight: Boolean, // 98
+    val legacyLime: Color, // 99
+    val legacyBlue: Color, // 100
+    val memberBadge: Color, // 101
+    val legacyPanelAlt: Color, // 102
+    val legacyLimeSoft: Color, // 103
+    val legacyCard: Color, // 104
+    val backupProgressTrack: Color, // 105
+    val backupProgressIndicator: Color, // 106
+    val webSnackbar: Color, // 107
+    val onWebSnackbar: Color, // 108
+    val lockDotActive: Color, // 109
+    val exitCancelInk: Color, // 110
+    val exitQuitFill: Color, // 111
+    val onExitQuit: Color, // 112
+    val promptActionInk: Color, // 113
+    val ratingStarActive: Color, // 114
+    val ratingStarInactive: Color, // 115
+    val ratingBestInk: Color, // 116
+    val ratingArrow: Color, // 117
+    val ratingRateFill: Color, // 118
+    val onRatingRate: Color, // 119
+    val legacyDialogSurface: Color, // 120
+    val exitAdTint: Color, // 121
+    val legacyDialogScrim: Color, // 122
+    val legacyDialogSubtitleInk: Color, // 123
+) {
+    // PascalCase spellings read by ListEditorScreen and LocalWebEditorAction through
+    // WordpadTokens.Colors. The JVM names keep them apart from the lowerCamel getters.
+    val Background: Color @JvmName("getBackgroundPascal") get() = background
+    val Brand: Color @JvmName("getBrandPascal") get() = brand
+    val IconAction: Color @JvmName("getIconActionPascal") get() = iconAction
+    val NavInactive: Color @JvmName("getNavInactivePascal") get() = navInactive
+    val TextPrimary: Color @JvmName("getTextPrimaryPascal") get() = textPrimary
+    val TextSecondary: Color @JvmName("getTextSecondaryPascal") get() = textSecondary
+    val TextTertiary: Color @JvmName("getTextTertiaryPascal") get() = textTertiary
+}
 
 /**
  * Arguments are positional: each one binds to the WordpadColors parameter at the same index, so

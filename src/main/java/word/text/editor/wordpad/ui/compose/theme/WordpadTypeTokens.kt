@@ -22,73 +22,73 @@ object WordpadTypeTokens {
 
     // -- Top bar + chrome --------------------------------------------
 
-    val TopBarTitle = TextStyle(
+    val topBarTitle = TextStyle(
         fontSize      = 19.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto,
         letterSpacing = (-0.01).em, lineHeight = 19.sp,
     )
 
     /**
-     * BreadcrumbActive and BreadcrumbMuted differ only in weight. Both keep a 13sp size and a 13sp
+     * breadcrumbActive and breadcrumbMuted differ only in weight. Both keep a 13sp size and a 13sp
      * line height, so switching a crumb between them leaves the row height unchanged. A line
      * height equal to the font size adds no leading, which suits single-line labels; if the text
      * wraps, its lines sit one font size apart.
      */
-    val BreadcrumbActive = TextStyle(
+    val breadcrumbActive = TextStyle(
         fontSize = 13.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto, lineHeight = 13.sp,
     )
 
-    val BreadcrumbMuted = TextStyle(
+    val breadcrumbMuted = TextStyle(
         fontSize = 13.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 13.sp,
     )
 
     // -- Folder grid -------------------------------------------------
 
-    val FolderTileLabel = TextStyle(
+    val folderTileLabel = TextStyle(
         fontSize   = 13.5.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto,
         lineHeight = 16.2.sp,
     )
 
     // -- List rows (docs / checklists) ------------------------------
 
-    val ItemTitle = TextStyle(
+    val itemTitle = TextStyle(
         fontSize   = 17.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto,
         lineHeight = 22.1.sp,
     )
 
     /**
-     * 16sp × 1.3 = 20.8sp line height. RecentRowTitle and ListItemText carry identical values, but
+     * 16sp × 1.3 = 20.8sp line height. recentRowTitle and ListItemText carry identical values, but
      * each is its own TextStyle, so editing one does not change the others.
      */
-    val ChecklistTitle = TextStyle(
+    val checklistTitle = TextStyle(
         fontSize   = 16.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto,
         lineHeight = 20.8.sp,
     )
 
     /**
-     * 13.5sp × 1.5 = 20.25sp. FolderTileLabel shares the 13.5sp size but uses a 1.2 ratio
+     * 13.5sp × 1.5 = 20.25sp. folderTileLabel shares the 13.5sp size but uses a 1.2 ratio
      * (16.2sp).
      */
-    val ItemPreview = TextStyle(
+    val itemPreview = TextStyle(
         fontSize   = 13.5.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto,
         lineHeight = 20.25.sp,
     )
 
-    val ItemDate = TextStyle(
+    val itemDate = TextStyle(
         fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 12.sp,
     )
 
-    val ChecklistMeta = TextStyle(
+    val checklistMeta = TextStyle(
         fontSize   = 12.5.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto,
         lineHeight = 12.5.sp,
     )
 
-    val ChecklistCompleted = TextStyle(
+    val checklistCompleted = TextStyle(
         fontSize = 12.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto, lineHeight = 12.sp,
     )
 
     // -- Journal -----------------------------------------------------
 
-    val JournalDayOfWeek = TextStyle(
+    val journalDayOfWeek = TextStyle(
         fontSize      = 11.sp, fontWeight = FontWeight.Bold, fontFamily = Roboto,
         letterSpacing = 0.12.em, lineHeight = 11.sp,
     )
@@ -96,7 +96,7 @@ object WordpadTypeTokens {
     /**
      * The line height equals the size, so the Light 26sp figure sits in a box exactly 26sp tall.
      */
-    val JournalDay = TextStyle(
+    val journalDay = TextStyle(
         fontSize = 26.sp, fontWeight = FontWeight.Light, fontFamily = Roboto,
         lineHeight = 26.sp,
     )
@@ -105,7 +105,7 @@ object WordpadTypeTokens {
      * Letter spacing in em scales with the font size: 0.14em at 10sp adds 1.4sp after each
      * character.
      */
-    val JournalMonth = TextStyle(
+    val journalMonth = TextStyle(
         fontSize      = 10.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto,
         letterSpacing = 0.14.em, lineHeight = 10.sp,
     )
@@ -119,65 +119,65 @@ object WordpadTypeTokens {
 
     // -- Bottom nav --------------------------------------------------
 
-    val NavLabelActive = TextStyle(
+    val navLabelActive = TextStyle(
         fontSize = 11.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto, lineHeight = 11.sp,
     )
     /**
-     * Paired with NavLabelActive. Size and line height are identical, so selecting a tab changes
+     * Paired with navLabelActive. Size and line height are identical, so selecting a tab changes
      * only the stroke weight, not the label's height.
      */
-    val NavLabelInactive = TextStyle(
+    val navLabelInactive = TextStyle(
         fontSize = 11.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 11.sp,
     )
 
     // -- Sub-screen -------------------------------------------------
 
-    val ScreenTitle = TextStyle(
+    val screenTitle = TextStyle(
         fontSize = 22.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto,
         letterSpacing = (-0.01).em, lineHeight = 22.sp,
     )
 
-    val SearchPlaceholder = TextStyle(
+    val searchPlaceholder = TextStyle(
         fontSize = 15.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 15.sp,
     )
 
-    val ChipLabel = TextStyle(
+    val chipLabel = TextStyle(
         fontSize = 13.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto, lineHeight = 13.sp,
     )
 
-    val RecentRowTitle = TextStyle(
+    val recentRowTitle = TextStyle(
         fontSize   = 16.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto,
         lineHeight = 20.8.sp,
     )
 
-    val RecentMeta = TextStyle(
+    val recentMeta = TextStyle(
         fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 12.sp,
     )
 
     /**
      * 0.08em at 12sp adds about 0.96sp per character.
      */
-    val GroupHeader = TextStyle(
+    val groupHeader = TextStyle(
         fontSize      = 12.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto,
         letterSpacing = 0.08.em, lineHeight = 12.sp,
     )
 
     // -- Create sheet -----------------------------------------------
 
-    val SheetTitle = TextStyle(
+    val sheetTitle = TextStyle(
         fontSize = 22.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto,
         letterSpacing = (-0.02).em, lineHeight = 22.sp,
     )
 
     /**
-     * 17sp × 1.2 = 20.4sp. SheetRowLabelActive repeats these metrics with Medium weight only.
+     * 17sp × 1.2 = 20.4sp. sheetRowLabelActive repeats these metrics with Medium weight only.
      */
-    val SheetRowLabel = TextStyle(
+    val sheetRowLabel = TextStyle(
         fontSize = 17.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto,
         lineHeight = 20.4.sp,
     )
 
-    val SheetRowLabelActive = TextStyle(
+    val sheetRowLabelActive = TextStyle(
         fontSize = 17.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto,
         lineHeight = 20.4.sp,
     )
@@ -185,25 +185,25 @@ object WordpadTypeTokens {
     /**
      * 0.11em at 11sp adds 1.21sp per character.
      */
-    val SheetSectionLabel = TextStyle(
+    val sheetSectionLabel = TextStyle(
         fontSize      = 11.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto,
         letterSpacing = 0.11.em, lineHeight = 11.sp,
     )
 
-    val SegmentLabel = TextStyle(
+    val segmentLabel = TextStyle(
         fontSize = 15.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 15.sp,
     )
 
     /**
-     * Paired with SegmentLabel; only the weight differs between the two states.
+     * Paired with segmentLabel; only the weight differs between the two states.
      */
-    val SegmentLabelActive = TextStyle(
+    val segmentLabelActive = TextStyle(
         fontSize = 15.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto, lineHeight = 15.sp,
     )
 
     // -- Settings ---------------------------------------------------
 
-    val BannerTitle = TextStyle(
+    val bannerTitle = TextStyle(
         fontSize = 17.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto,
         letterSpacing = (-0.01).em, lineHeight = 20.4.sp,
     )
@@ -211,7 +211,7 @@ object WordpadTypeTokens {
     /**
      * 12.5sp × 1.4 = 17.5sp.
      */
-    val BannerSubtitle = TextStyle(
+    val bannerSubtitle = TextStyle(
         fontSize = 12.5.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto,
         lineHeight = 17.5.sp,
     )
@@ -219,49 +219,49 @@ object WordpadTypeTokens {
     /**
      * 12.5sp × 1.35 = 16.875sp, given here rounded to 16.9sp.
      */
-    val SettingsRowSubtitle = TextStyle(
+    val settingsRowSubtitle = TextStyle(
         fontSize = 12.5.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto,
         lineHeight = 16.9.sp,
     )
 
-    val FooterNote = TextStyle(
+    val footerNote = TextStyle(
         fontSize = 11.5.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto,
         lineHeight = 11.5.sp,
     )
 
     // -- Checklist composer / field cards --------------------------
 
-    val TemplateName = TextStyle(
+    val templateName = TextStyle(
         fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto,
         lineHeight = 16.8.sp,
     )
 
-    val TemplateCategory = TextStyle(
+    val templateCategory = TextStyle(
         fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 12.sp,
     )
 
-    val FieldValue = TextStyle(
+    val fieldValue = TextStyle(
         fontSize = 15.5.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto,
         lineHeight = 15.5.sp,
     )
 
     // -- Create-checklist overlay ----------------------------------
 
-    val CreateTileLabel = TextStyle(
+    val createTileLabel = TextStyle(
         fontSize = 12.5.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto,
         lineHeight = 15.sp,
     )
 
     // -- Capture overlay -------------------------------------------
 
-    val CaptureRowLabel = TextStyle(
+    val captureRowLabel = TextStyle(
         fontSize = 15.5.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto,
         lineHeight = 20.2.sp,
     )
 
     // -- Dialogs ---------------------------------------------------
 
-    val DialogTitle = TextStyle(
+    val dialogTitle = TextStyle(
         fontSize = 19.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto,
         letterSpacing = (-0.02).em, lineHeight = 19.sp,
     )
@@ -274,8 +274,8 @@ object WordpadTypeTokens {
         lineHeight = 21.sp,
     )
 
-    /** Dialog input field — same metrics as the FieldValue token. */
-    val DialogFieldValue = FieldValue
+    /** Dialog input field — same metrics as the fieldValue token. */
+    val dialogFieldValue = fieldValue
 
     val DialogButton = TextStyle(
         fontSize = 15.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto, lineHeight = 15.sp,
@@ -301,19 +301,19 @@ object WordpadTypeTokens {
         fontSize = 15.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 15.sp,
     )
 
-    val JournalMoodGlyphLarge = TextStyle(
+    val journalMoodGlyphLarge = TextStyle(
         fontSize = 24.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 24.sp,
     )
 
-    val JournalMoodName = TextStyle(
+    val journalMoodName = TextStyle(
         fontSize = 11.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 11.sp,
     )
 
-    val JournalToolLabel = TextStyle(
+    val journalToolLabel = TextStyle(
         fontSize = 19.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto, lineHeight = 19.sp,
     )
 
-    val JournalToolLabelSmall = TextStyle(
+    val journalToolLabelSmall = TextStyle(
         fontSize = 13.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto, lineHeight = 13.sp,
     )
 
@@ -348,34 +348,34 @@ object WordpadTypeTokens {
     /**
      * 14.5sp × 1.3 = 18.85sp, rounded up to 18.9sp.
      */
-    val ListSubitemText = TextStyle(
+    val listSubitemText = TextStyle(
         fontSize = 14.5.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 18.9.sp,
     )
 
     /**
      * 14sp × 1.3 = 18.2sp.
      */
-    val ListAddSubitem = TextStyle(
+    val listAddSubitem = TextStyle(
         fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 18.2.sp,
     )
 
-    val ListSectionHeader = TextStyle(
+    val listSectionHeader = TextStyle(
         fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto, lineHeight = 14.sp,
     )
 
-    val ListSectionCount = TextStyle(
+    val listSectionCount = TextStyle(
         fontSize = 13.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 13.sp,
     )
 
-    val ListComposerLevel = TextStyle(
+    val listComposerLevel = TextStyle(
         fontSize = 12.sp, fontWeight = FontWeight.Medium, fontFamily = Roboto, lineHeight = 12.sp,
     )
 
     /**
-     * 15.5sp × 1.3 = 20.15sp, rounded to 20.2sp. CaptureRowLabel and LanRowTitle hold the same
+     * 15.5sp × 1.3 = 20.15sp, rounded to 20.2sp. captureRowLabel and lanRowTitle hold the same
      * pair as separate objects.
      */
-    val ListComposerText = TextStyle(
+    val listComposerText = TextStyle(
         fontSize = 15.5.sp, fontWeight = FontWeight.Normal, fontFamily = Roboto, lineHeight = 20.2.sp,
     )
 
@@ -383,13 +383,13 @@ object WordpadTypeTokens {
      * This is a TextOverflow value, not a TextStyle, and is visible only inside this module. It
      * goes to a Text's overflow argument rather than into its style.
      */
-    internal val Ellipsis = TextOverflow.Ellipsis
+    internal val ellipsis = TextOverflow.Ellipsis
 
     /**
-     * 24sp × 1.2 = 28.8sp. PlayerTitle and ArticleReaderTitle hold the same values but are
+     * 24sp × 1.2 = 28.8sp. playerTitle and articleReaderTitle hold the same values but are
      * separate instances, so an edit here does not reach them.
      */
-    val LanHeroTitle = TextStyle(
+    val lanHeroTitle = TextStyle(
         fontSize = 24.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -398,72 +398,72 @@ object WordpadTypeTokens {
     )
 
     /**
-     * 14sp × 1.55 = 21.7sp. ArticleHeroBody holds the same pair.
+     * 14sp × 1.55 = 21.7sp. articleHeroBody holds the same pair.
      */
-    val LanHeroSubtitle = TextStyle(
+    val lanHeroSubtitle = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 21.7.sp,
     )
 
-    val LanHeroMeta = TextStyle(
+    val lanHeroMeta = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 14.sp,
     )
 
-    val LanSummaryTitle = TextStyle(
+    val lanSummaryTitle = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 18.sp,
     )
 
-    val LanSummaryMeta = TextStyle(
+    val lanSummaryMeta = TextStyle(
         fontSize = 12.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 12.5.sp,
     )
 
-    val LanRingCount = TextStyle(
+    val lanRingCount = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.SemiBold,
         fontFamily = Roboto,
         lineHeight = 12.sp,
     )
 
-    val LanSelectAll = TextStyle(
+    val lanSelectAll = TextStyle(
         fontSize = 13.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 13.5.sp,
     )
 
-    val LanRowTitle = TextStyle(
+    val lanRowTitle = TextStyle(
         fontSize = 15.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 20.2.sp,
     )
 
-    val LanRowMeta = TextStyle(
+    val lanRowMeta = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 12.sp,
     )
 
-    val LanToggleLabel = TextStyle(
+    val lanToggleLabel = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 19.5.sp,
     )
 
-    val LanToggleDescription = TextStyle(
+    val lanToggleDescription = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -471,17 +471,17 @@ object WordpadTypeTokens {
     )
 
     /**
-     * 12.5sp × 1.5 = 18.75sp, given here as 18.8sp. ArticleNote keeps 18.75sp exactly, so the two
+     * 12.5sp × 1.5 = 18.75sp, given here as 18.8sp. articleNote keeps 18.75sp exactly, so the two
      * differ by 0.05sp per line.
      */
-    val LanNote = TextStyle(
+    val lanNote = TextStyle(
         fontSize = 12.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 18.8.sp,
     )
 
-    val LanPrimaryLabel = TextStyle(
+    val lanPrimaryLabel = TextStyle(
         fontSize = 15.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -492,35 +492,35 @@ object WordpadTypeTokens {
      * The monospace family gives every glyph the same advance width, so rendered width grows in
      * step with character count. 15sp × 1.55 = 23.25sp, rounded to 23.3sp.
      */
-    val LanUrl = TextStyle(
+    val lanUrl = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = FontFamily.Monospace,
         lineHeight = 23.3.sp,
     )
 
-    val LanLinkButton = TextStyle(
+    val lanLinkButton = TextStyle(
         fontSize = 14.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 14.5.sp,
     )
 
-    val LanStepText = TextStyle(
+    val lanStepText = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 19.6.sp,
     )
 
-    val LanStepNumber = TextStyle(
+    val lanStepNumber = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.SemiBold,
         fontFamily = Roboto,
         lineHeight = 13.sp,
     )
 
-    val LanTroubleshootTitle = TextStyle(
+    val lanTroubleshootTitle = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -530,35 +530,35 @@ object WordpadTypeTokens {
     /**
      * 13.5sp text on 21sp lines, a ratio of about 1.56.
      */
-    val LanTroubleshootBody = TextStyle(
+    val lanTroubleshootBody = TextStyle(
         fontSize = 13.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 21.sp,
     )
 
-    val LanDeviceName = TextStyle(
+    val lanDeviceName = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 18.sp,
     )
 
-    val LanDeviceMeta = TextStyle(
+    val lanDeviceMeta = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 12.sp,
     )
 
-    val LanDeviceInitial = TextStyle(
+    val lanDeviceInitial = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.SemiBold,
         fontFamily = Roboto,
         lineHeight = 15.sp,
     )
 
-    val PlayerKicker = TextStyle(
+    val playerKicker = TextStyle(
         fontSize = 11.sp,
         fontWeight = FontWeight.SemiBold,
         fontFamily = Roboto,
@@ -566,7 +566,7 @@ object WordpadTypeTokens {
         lineHeight = 11.sp,
     )
 
-    val PlayerTitle = TextStyle(
+    val playerTitle = TextStyle(
         fontSize = 24.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -574,7 +574,7 @@ object WordpadTypeTokens {
         lineHeight = 28.8.sp,
     )
 
-    val PlayerStatus = TextStyle(
+    val playerStatus = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -584,35 +584,35 @@ object WordpadTypeTokens {
     /**
      * The only serif token here. 19sp × 1.85 = 35.15sp, given as 35.2sp.
      */
-    val PlayerBody = TextStyle(
+    val playerBody = TextStyle(
         fontSize = 19.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = FontFamily.Serif,
         lineHeight = 35.2.sp,
     )
 
-    val PlayerTime = TextStyle(
+    val playerTime = TextStyle(
         fontSize = 11.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 11.5.sp,
     )
 
-    val PlayerVoiceLabel = TextStyle(
+    val playerVoiceLabel = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 13.sp,
     )
 
-    val PlayerSpeedLabel = TextStyle(
+    val playerSpeedLabel = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
         fontFamily = Roboto,
         lineHeight = 14.sp,
     )
 
-    val PlayerSheetTitle = TextStyle(
+    val playerSheetTitle = TextStyle(
         fontSize = 18.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -620,14 +620,14 @@ object WordpadTypeTokens {
         lineHeight = 18.sp,
     )
 
-    val PlayerSheetAction = TextStyle(
+    val playerSheetAction = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 13.sp,
     )
 
-    val PlayerPreset = TextStyle(
+    val playerPreset = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -635,17 +635,17 @@ object WordpadTypeTokens {
     )
 
     /**
-     * Differs from PlayerPreset only in weight (SemiBold vs Medium), so toggling a preset keeps
+     * Differs from playerPreset only in weight (SemiBold vs Medium), so toggling a preset keeps
      * its size and line height.
      */
-    val PlayerPresetActive = TextStyle(
+    val playerPresetActive = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.SemiBold,
         fontFamily = Roboto,
         lineHeight = 13.sp,
     )
 
-    val PlayerSliderLabel = TextStyle(
+    val playerSliderLabel = TextStyle(
         fontSize = 13.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -653,52 +653,52 @@ object WordpadTypeTokens {
     )
 
     /**
-     * Same size and line height as PlayerSliderLabel; only the heavier weight sets the value
+     * Same size and line height as playerSliderLabel; only the heavier weight sets the value
      * apart.
      */
-    val PlayerSliderValue = TextStyle(
+    val playerSliderValue = TextStyle(
         fontSize = 13.5.sp,
         fontWeight = FontWeight.SemiBold,
         fontFamily = Roboto,
         lineHeight = 13.5.sp,
     )
 
-    val PlayerPreview = TextStyle(
+    val playerPreview = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 18.2.sp,
     )
 
-    val PlayerDone = TextStyle(
+    val playerDone = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 15.sp,
     )
 
-    val PlayerVoiceName = TextStyle(
+    val playerVoiceName = TextStyle(
         fontSize = 15.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 18.6.sp,
     )
 
-    val PlayerVoiceAccent = TextStyle(
+    val playerVoiceAccent = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 12.sp,
     )
 
-    val PlayerVoiceInitial = TextStyle(
+    val playerVoiceInitial = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
         fontFamily = Roboto,
         lineHeight = 14.sp,
     )
 
-    val PlayerVoiceGroup = TextStyle(
+    val playerVoiceGroup = TextStyle(
         fontSize = 11.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -709,7 +709,7 @@ object WordpadTypeTokens {
     /**
      * 23sp × 1.25 = 28.75sp. At -0.02em, each character gives up 0.46sp.
      */
-    val ArticleHeroTitle = TextStyle(
+    val articleHeroTitle = TextStyle(
         fontSize = 23.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -717,14 +717,14 @@ object WordpadTypeTokens {
         lineHeight = 28.75.sp,
     )
 
-    val ArticleHeroBody = TextStyle(
+    val articleHeroBody = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 21.7.sp,
     )
 
-    val ArticleSectionLabel = TextStyle(
+    val articleSectionLabel = TextStyle(
         fontSize = 11.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -732,49 +732,49 @@ object WordpadTypeTokens {
         lineHeight = 11.sp,
     )
 
-    val ArticleFieldValue = TextStyle(
+    val articleFieldValue = TextStyle(
         fontSize = 14.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 18.sp,
     )
 
-    val ArticleFieldNote = TextStyle(
+    val articleFieldNote = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 12.sp,
     )
 
-    val ArticleRowValue = TextStyle(
+    val articleRowValue = TextStyle(
         fontSize = 15.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 15.5.sp,
     )
 
-    val ArticleNote = TextStyle(
+    val articleNote = TextStyle(
         fontSize = 12.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 18.75.sp,
     )
 
-    val ArticlePrimaryLabel = TextStyle(
+    val articlePrimaryLabel = TextStyle(
         fontSize = 15.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 15.5.sp,
     )
 
-    val ArticleSecondaryLabel = TextStyle(
+    val articleSecondaryLabel = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 15.sp,
     )
 
-    val ArticleCleaningTitle = TextStyle(
+    val articleCleaningTitle = TextStyle(
         fontSize = 22.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -785,14 +785,14 @@ object WordpadTypeTokens {
     /**
      * 13.5sp × 1.6 = 21.6sp.
      */
-    val ArticleCleaningNote = TextStyle(
+    val articleCleaningNote = TextStyle(
         fontSize = 13.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 21.6.sp,
     )
 
-    val ArticleCleaningCancel = TextStyle(
+    val articleCleaningCancel = TextStyle(
         fontSize = 14.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -802,7 +802,7 @@ object WordpadTypeTokens {
     /**
      * 0.02em at 11sp adds 0.22sp per character.
      */
-    val ArticleBadge = TextStyle(
+    val articleBadge = TextStyle(
         fontSize = 11.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -810,7 +810,7 @@ object WordpadTypeTokens {
         lineHeight = 11.sp,
     )
 
-    val ArticleReaderTitle = TextStyle(
+    val articleReaderTitle = TextStyle(
         fontSize = 24.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -818,14 +818,14 @@ object WordpadTypeTokens {
         lineHeight = 28.8.sp,
     )
 
-    val ArticleReaderSource = TextStyle(
+    val articleReaderSource = TextStyle(
         fontSize = 12.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 12.5.sp,
     )
 
-    val ViewerTopBarTitle = TextStyle(
+    val viewerTopBarTitle = TextStyle(
         fontSize = 18.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
@@ -835,28 +835,28 @@ object WordpadTypeTokens {
     /**
      * 24sp × 1.25 = 30sp.
      */
-    val ViewerDocumentTitle = TextStyle(
+    val viewerDocumentTitle = TextStyle(
         fontSize = 24.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         lineHeight = 30.sp,
     )
 
-    val ViewerDocumentDate = TextStyle(
+    val viewerDocumentDate = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 18.sp,
     )
 
-    val EditorTitle = TextStyle(
+    val editorTitle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 20.sp,
     )
 
-    val EditorDone = TextStyle(
+    val editorDone = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
@@ -864,56 +864,56 @@ object WordpadTypeTokens {
         lineHeight = 14.sp,
     )
 
-    val EditorLimitBanner = TextStyle(
+    val editorLimitBanner = TextStyle(
         fontSize = 17.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 22.sp,
     )
 
-    val EditorToolLabel = TextStyle(
+    val editorToolLabel = TextStyle(
         fontSize = 11.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 13.sp,
     )
 
-    val EditorToolRowLabel = TextStyle(
+    val editorToolRowLabel = TextStyle(
         fontSize = 15.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 18.sp,
     )
 
-    val EditorTableSelection = TextStyle(
+    val editorTableSelection = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 15.sp,
     )
 
-    val StatsCreatedValue = TextStyle(
+    val statsCreatedValue = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         lineHeight = 20.sp,
     )
 
-    val StatsCreatedLabel = TextStyle(
+    val statsCreatedLabel = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 18.sp,
     )
 
-    val StatsMetricValue = TextStyle(
+    val statsMetricValue = TextStyle(
         fontSize = 28.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         lineHeight = 34.sp,
     )
 
-    val StatsMetricLabel = TextStyle(
+    val statsMetricLabel = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -924,28 +924,28 @@ object WordpadTypeTokens {
      * 20sp × 1.17 = 23.4sp. The Member title tokens follow the same ratio: 15sp gives 17.55sp,
      * shown as 17.6sp, and 14sp gives 16.38sp, shown as 16.4sp.
      */
-    val MemberTitle = TextStyle(
+    val memberTitle = TextStyle(
         fontSize = 20.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         lineHeight = 23.4.sp,
     )
 
-    val MemberSubtitle = TextStyle(
+    val memberSubtitle = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 14.sp,
     )
 
-    val MemberFeatureTitle = TextStyle(
+    val memberFeatureTitle = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         lineHeight = 17.6.sp,
     )
 
-    val MemberFeatureSubtitle = TextStyle(
+    val memberFeatureSubtitle = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -955,21 +955,21 @@ object WordpadTypeTokens {
     /**
      * 16sp × 1.175 = 18.8sp.
      */
-    val MemberManageTitle = TextStyle(
+    val memberManageTitle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         lineHeight = 18.8.sp,
     )
 
-    val MemberManageSubtitle = TextStyle(
+    val memberManageSubtitle = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 14.sp,
     )
 
-    val MemberRestoreLabel = TextStyle(
+    val memberRestoreLabel = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
@@ -981,19 +981,19 @@ object WordpadTypeTokens {
      * comes from the font's own metrics or from any style merged in later. It will differ from the
      * fixed-height tokens above even at the same font size.
      */
-    val ExportSelectedTitle = TextStyle(
+    val exportSelectedTitle = TextStyle(
         fontSize = 30.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
     )
 
-    val ExportStatus = TextStyle(
+    val exportStatus = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val ExportDetails = TextStyle(
+    val exportDetails = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -1084,7 +1084,7 @@ object WordpadTypeTokens {
     )
 
     /**
-     * Besides OnboardingFormatItalic, this is the only token that sets a font style; every other
+     * Besides onboardingFormatItalic, this is the only token that sets a font style; every other
      * token leaves it unspecified.
      */
     val PaywallTestimonialBody = TextStyle(
@@ -1124,24 +1124,24 @@ object WordpadTypeTokens {
         fontFamily = Roboto,
     )
 
-    val EmptyStateTitle = TextStyle(
+    val emptyStateTitle = TextStyle(
         fontSize = 24.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
     )
 
     /**
-     * 14sp × 1.5 = 21sp. EmptyStateTitle above leaves its line height unset, so the title and
+     * 14sp × 1.5 = 21sp. emptyStateTitle above leaves its line height unset, so the title and
      * message space their lines by different rules.
      */
-    val EmptyStateMessage = TextStyle(
+    val emptyStateMessage = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 21.sp,
     )
 
-    val BinTitle = TextStyle(
+    val binTitle = TextStyle(
         fontSize = 20.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
@@ -1149,32 +1149,32 @@ object WordpadTypeTokens {
     )
 
     /**
-     * 18sp text on 23.1sp lines. LockSettingsTitle, LockSettingsSectionHeader and
-     * LockSettingsRowLabel repeat these three tokens' values exactly, as separate objects, so
+     * 18sp text on 23.1sp lines. lockSettingsTitle, lockSettingsSectionHeader and
+     * lockSettingsRowLabel repeat these three tokens' values exactly, as separate objects, so
      * matching edits must be made in both places.
      */
-    val BackupTitle = TextStyle(
+    val backupTitle = TextStyle(
         fontSize = 18.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         lineHeight = 23.1.sp,
     )
 
-    val BackupSectionHeader = TextStyle(
+    val backupSectionHeader = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         lineHeight = 18.7.sp,
     )
 
-    val BackupRowLabel = TextStyle(
+    val backupRowLabel = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 16.4.sp,
     )
 
-    val CopyMoveTitle = TextStyle(
+    val copyMoveTitle = TextStyle(
         fontSize = 20.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
@@ -1183,157 +1183,157 @@ object WordpadTypeTokens {
     /**
      * 0.1em at 14sp adds 1.4sp per character. No line height is set.
      */
-    val CopyMoveAction = TextStyle(
+    val copyMoveAction = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         letterSpacing = 0.1.em,
     )
 
-    val SearchInput = TextStyle(
+    val searchInput = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val SearchInputHint = TextStyle(
+    val searchInputHint = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val SearchEmptyMessage = TextStyle(
+    val searchEmptyMessage = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val SearchResultTitle = TextStyle(
+    val searchResultTitle = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
     )
 
-    val SearchResultPreview = TextStyle(
+    val searchResultPreview = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val SearchResultType = TextStyle(
+    val searchResultType = TextStyle(
         fontSize = 11.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
     )
 
-    val SearchResultDate = TextStyle(
+    val searchResultDate = TextStyle(
         fontSize = 11.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val LockSettingsTitle = TextStyle(
+    val lockSettingsTitle = TextStyle(
         fontSize = 18.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         lineHeight = 23.1.sp,
     )
 
-    val LockSettingsSectionHeader = TextStyle(
+    val lockSettingsSectionHeader = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         lineHeight = 18.7.sp,
     )
 
-    val LockSettingsRowLabel = TextStyle(
+    val lockSettingsRowLabel = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 16.4.sp,
     )
 
-    val LockTitle = TextStyle(
+    val lockTitle = TextStyle(
         fontSize = 18.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val LockSubtitle = TextStyle(
+    val lockSubtitle = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val LockKeyDigit = TextStyle(
+    val lockKeyDigit = TextStyle(
         fontSize = 24.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val WebSnackbarLabel = TextStyle(
+    val webSnackbarLabel = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 20.sp,
     )
 
-    val PromptDialogTitle = TextStyle(
+    val promptDialogTitle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val PromptDialogButton = TextStyle(
+    val promptDialogButton = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
     )
 
-    val ExitDialogTitle = TextStyle(
+    val exitDialogTitle = TextStyle(
         fontSize = 20.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
     )
 
-    val ExitDialogSubtitle = TextStyle(
+    val exitDialogSubtitle = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val ExitDialogButton = TextStyle(
+    val exitDialogButton = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         letterSpacing = 0.01.em,
     )
 
-    val RatingDialogTitle = TextStyle(
+    val ratingDialogTitle = TextStyle(
         fontSize = 22.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
     )
 
-    val RatingDialogSubtitle = TextStyle(
+    val ratingDialogSubtitle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val RatingDialogBest = TextStyle(
+    val ratingDialogBest = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val RatingDialogRateButton = TextStyle(
+    val ratingDialogRateButton = TextStyle(
         fontSize = 18.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
     )
 
-    val RatingDialogCancel = TextStyle(
+    val ratingDialogCancel = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -1342,7 +1342,7 @@ object WordpadTypeTokens {
     /**
      * 28sp × 1.2 = 33.6sp.
      */
-    val OnboardingTitle = TextStyle(
+    val onboardingTitle = TextStyle(
         fontSize = 28.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -1353,35 +1353,35 @@ object WordpadTypeTokens {
     /**
      * 14.5sp × 1.5 = 21.75sp.
      */
-    val OnboardingSubtitle = TextStyle(
+    val onboardingSubtitle = TextStyle(
         fontSize = 14.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 21.75.sp,
     )
 
-    val OnboardingSkip = TextStyle(
+    val onboardingSkip = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 14.sp,
     )
 
-    val OnboardingNext = TextStyle(
+    val onboardingNext = TextStyle(
         fontSize = 15.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 15.5.sp,
     )
 
-    val OnboardingFinish = TextStyle(
+    val onboardingFinish = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 16.sp,
     )
 
-    val OnboardingCardLabel = TextStyle(
+    val onboardingCardLabel = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -1391,14 +1391,14 @@ object WordpadTypeTokens {
     /**
      * 11.5sp × 1.3 = 14.95sp.
      */
-    val OnboardingCardDocTitle = TextStyle(
+    val onboardingCardDocTitle = TextStyle(
         fontSize = 11.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 14.95.sp,
     )
 
-    val OnboardingCardDocBody = TextStyle(
+    val onboardingCardDocBody = TextStyle(
         fontSize = 10.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -1408,21 +1408,21 @@ object WordpadTypeTokens {
     /**
      * 10.5sp × 1.55 = 16.275sp.
      */
-    val OnboardingCardRichText = TextStyle(
+    val onboardingCardRichText = TextStyle(
         fontSize = 10.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 16.275.sp,
     )
 
-    val OnboardingCardTaskText = TextStyle(
+    val onboardingCardTaskText = TextStyle(
         fontSize = 10.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 14.sp,
     )
 
-    val OnboardingCardJournalDate = TextStyle(
+    val onboardingCardJournalDate = TextStyle(
         fontSize = 9.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -1433,21 +1433,21 @@ object WordpadTypeTokens {
     /**
      * 10sp × 1.55 = 15.5sp.
      */
-    val OnboardingCardJournalBody = TextStyle(
+    val onboardingCardJournalBody = TextStyle(
         fontSize = 10.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 15.5.sp,
     )
 
-    val OnboardingFormatBold = TextStyle(
+    val onboardingFormatBold = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         lineHeight = 15.sp,
     )
 
-    val OnboardingFormatItalic = TextStyle(
+    val onboardingFormatItalic = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Italic,
@@ -1455,7 +1455,7 @@ object WordpadTypeTokens {
         lineHeight = 14.sp,
     )
 
-    val OnboardingFormatUnderline = TextStyle(
+    val onboardingFormatUnderline = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -1466,7 +1466,7 @@ object WordpadTypeTokens {
      * Onboarding sizes drop to 5.5sp. Both size and line height are in sp, so the system font-size
      * setting scales them together and each ratio holds at any scale.
      */
-    val OnboardingWebEyebrow = TextStyle(
+    val onboardingWebEyebrow = TextStyle(
         fontSize = 7.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -1474,14 +1474,14 @@ object WordpadTypeTokens {
         lineHeight = 7.5.sp,
     )
 
-    val OnboardingWebHeadline = TextStyle(
+    val onboardingWebHeadline = TextStyle(
         fontSize = 10.5.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = Roboto,
         lineHeight = 12.6.sp,
     )
 
-    val OnboardingWebByline = TextStyle(
+    val onboardingWebByline = TextStyle(
         fontSize = 7.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -1491,28 +1491,28 @@ object WordpadTypeTokens {
     /**
      * 7.5sp × 1.55 = 11.625sp.
      */
-    val OnboardingWebParagraph = TextStyle(
+    val onboardingWebParagraph = TextStyle(
         fontSize = 7.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 11.625.sp,
     )
 
-    val OnboardingWebChrome = TextStyle(
+    val onboardingWebChrome = TextStyle(
         fontSize = 6.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 6.5.sp,
     )
 
-    val OnboardingWebChromeStrong = TextStyle(
+    val onboardingWebChromeStrong = TextStyle(
         fontSize = 6.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 6.5.sp,
     )
 
-    val OnboardingWebRelatedLabel = TextStyle(
+    val onboardingWebRelatedLabel = TextStyle(
         fontSize = 6.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -1520,14 +1520,14 @@ object WordpadTypeTokens {
         lineHeight = 6.5.sp,
     )
 
-    val OnboardingWebRelatedItem = TextStyle(
+    val onboardingWebRelatedItem = TextStyle(
         fontSize = 7.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 9.8.sp,
     )
 
-    val OnboardingReaderEyebrow = TextStyle(
+    val onboardingReaderEyebrow = TextStyle(
         fontSize = 9.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -1538,7 +1538,7 @@ object WordpadTypeTokens {
     /**
      * 17sp × 1.25 = 21.25sp. At -0.015em, each character gives up 0.255sp.
      */
-    val OnboardingReaderTitle = TextStyle(
+    val onboardingReaderTitle = TextStyle(
         fontSize = 17.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -1546,7 +1546,7 @@ object WordpadTypeTokens {
         lineHeight = 21.25.sp,
     )
 
-    val OnboardingReaderMeta = TextStyle(
+    val onboardingReaderMeta = TextStyle(
         fontSize = 9.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -1557,14 +1557,14 @@ object WordpadTypeTokens {
     /**
      * 12.5sp × 1.95 = 24.375sp.
      */
-    val OnboardingReaderBody = TextStyle(
+    val onboardingReaderBody = TextStyle(
         fontSize = 12.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 24.375.sp,
     )
 
-    val OnboardingSectionLabel = TextStyle(
+    val onboardingSectionLabel = TextStyle(
         fontSize = 9.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -1575,7 +1575,7 @@ object WordpadTypeTokens {
     /**
      * 15.5sp × 1.65 = 25.575sp.
      */
-    val OnboardingSpokenWord = TextStyle(
+    val onboardingSpokenWord = TextStyle(
         fontSize = 15.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -1583,28 +1583,28 @@ object WordpadTypeTokens {
         lineHeight = 25.575.sp,
     )
 
-    val OnboardingPlayerTime = TextStyle(
+    val onboardingPlayerTime = TextStyle(
         fontSize = 10.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 10.sp,
     )
 
-    val OnboardingPlayerPillStrong = TextStyle(
+    val onboardingPlayerPillStrong = TextStyle(
         fontSize = 13.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 13.5.sp,
     )
 
-    val OnboardingPlayerPill = TextStyle(
+    val onboardingPlayerPill = TextStyle(
         fontSize = 13.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 13.5.sp,
     )
 
-    val OnboardingAddress = TextStyle(
+    val onboardingAddress = TextStyle(
         fontSize = 8.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -1612,7 +1612,7 @@ object WordpadTypeTokens {
         lineHeight = 8.sp,
     )
 
-    val OnboardingRailBrand = TextStyle(
+    val onboardingRailBrand = TextStyle(
         fontSize = 7.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -1622,35 +1622,35 @@ object WordpadTypeTokens {
     /**
      * 6sp × 1.45 = 8.7sp.
      */
-    val OnboardingRailMeta = TextStyle(
+    val onboardingRailMeta = TextStyle(
         fontSize = 6.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 8.7.sp,
     )
 
-    val OnboardingRailDocTitle = TextStyle(
+    val onboardingRailDocTitle = TextStyle(
         fontSize = 7.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 7.sp,
     )
 
-    val OnboardingPaneTitle = TextStyle(
+    val onboardingPaneTitle = TextStyle(
         fontSize = 9.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 9.5.sp,
     )
 
-    val OnboardingPaneStatus = TextStyle(
+    val onboardingPaneStatus = TextStyle(
         fontSize = 6.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 6.5.sp,
     )
 
-    val OnboardingPaneSave = TextStyle(
+    val onboardingPaneSave = TextStyle(
         fontSize = 6.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -1660,7 +1660,7 @@ object WordpadTypeTokens {
     /**
      * 8sp × 1.65 = 13.2sp.
      */
-    val OnboardingPaneBody = TextStyle(
+    val onboardingPaneBody = TextStyle(
         fontSize = 8.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -1670,14 +1670,14 @@ object WordpadTypeTokens {
     /**
      * The smallest size in the set; text and line height are both 5.5sp.
      */
-    val OnboardingPhoneDone = TextStyle(
+    val onboardingPhoneDone = TextStyle(
         fontSize = 5.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 5.5.sp,
     )
 
-    val OnboardingPhoneDocTitle = TextStyle(
+    val onboardingPhoneDocTitle = TextStyle(
         fontSize = 7.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -1687,28 +1687,28 @@ object WordpadTypeTokens {
     /**
      * 6.5sp × 1.75 = 11.375sp.
      */
-    val OnboardingPhoneDocBody = TextStyle(
+    val onboardingPhoneDocBody = TextStyle(
         fontSize = 6.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 11.375.sp,
     )
 
-    val OnboardingBadge = TextStyle(
+    val onboardingBadge = TextStyle(
         fontSize = 12.5.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
         lineHeight = 12.5.sp,
     )
 
-    val OnboardingBadgeMuted = TextStyle(
+    val onboardingBadgeMuted = TextStyle(
         fontSize = 12.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
         lineHeight = 12.5.sp,
     )
 
-    val OnboardingChip = TextStyle(
+    val onboardingChip = TextStyle(
         fontSize = 14.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -1716,14 +1716,14 @@ object WordpadTypeTokens {
     )
 
     /**
-     * copy keeps every field of OnboardingChip and overrides only the weight, so selection never
-     * changes the chip's size or line height. It reads OnboardingChip once, during object
-     * initialization, so OnboardingChip must stay declared above this line; a reference to a
+     * copy keeps every field of onboardingChip and overrides only the weight, so selection never
+     * changes the chip's size or line height. It reads onboardingChip once, during object
+     * initialization, so onboardingChip must stay declared above this line; a reference to a
      * property declared below would see it before it is initialized.
      */
-    val OnboardingChipSelected = OnboardingChip.copy(fontWeight = FontWeight.Medium)
+    val onboardingChipSelected = onboardingChip.copy(fontWeight = FontWeight.Medium)
 
-    val OnboardingGroupLabel = TextStyle(
+    val onboardingGroupLabel = TextStyle(
         fontSize = 11.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = Roboto,
@@ -1731,7 +1731,7 @@ object WordpadTypeTokens {
         lineHeight = 11.sp,
     )
 
-    val OnboardingThemeTile = TextStyle(
+    val onboardingThemeTile = TextStyle(
         fontSize = 12.5.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = Roboto,
@@ -1739,9 +1739,14 @@ object WordpadTypeTokens {
     )
 
     /**
-     * Same rule as OnboardingChipSelected: only the weight changes, and OnboardingThemeTile must
+     * Same rule as onboardingChipSelected: only the weight changes, and onboardingThemeTile must
      * stay declared above this line.
      */
-    val OnboardingThemeTileSelected = OnboardingThemeTile.copy(fontWeight = FontWeight.Medium)
+    val onboardingThemeTileSelected = onboardingThemeTile.copy(fontWeight = FontWeight.Medium)
 
+    // Callers read these styles under both spellings; fields, so the JVM names do not clash.
+    @JvmField val dialogMessage = DialogMessage
+    @JvmField val dialogButton = DialogButton
+    @JvmField val journalMoodGlyph = JournalMoodGlyph
+    @JvmField val listItemText = ListItemText
 }

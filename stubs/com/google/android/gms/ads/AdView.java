@@ -1,0 +1,27 @@
+// Stand-in for Google Mobile Ads' banner AdView (play-services-ads is not served here); an empty
+// FrameLayout whose loads never fill, so it stays blank. No network.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    private AdSize adSize;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Never fills: no listener is set by the callers, so the view simply stays empty. */
+    public void loadAd(AdRequest request) {}
+}

@@ -1,0 +1,81 @@
+// Stand-in for the OneSignal push SDK (not served here); does nothing real: no network, no
+// registration. Permission requests answer false; tags are only kept in memory.
+package com.onesignal;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.onesignal.notifications.INotificationClickListener;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class OneSignal {
+
+    private static final Notifications NOTIFICATIONS = new Notifications();
+    private static final User USER = new User();
+
+    private OneSignal() {}
+
+    /** Does nothing. */
+    public static void initWithContext(Context context, String appId) {}
+
+    public static Notifications getNotifications() {
+        return NOTIFICATIONS;
+    }
+
+    public static User getUser() {
+        return USER;
+    }
+
+    public static final class Notifications {
+
+        private final List<INotificationClickListener> clickListeners = new ArrayList<>();
+
+        private Notifications() {}
+
+        /** Kept, but never called: no notification ever arrives. */
+        public void addClickListener(INotificationClickListener listener) {
+            clickListeners.add(listener);
+        }
+
+        /** Answers "not granted" (a successful call whose data is false) on the main looper. */
+        public void requestPermission(boolean fallbackToSettings, Continue<Boolean> continuation) {
+            new Handler(Looper.getMainLooper()).post(() -> continuation.resume(true, Boolean.FALSE));
+        }
+
+        /** Never granted. */
+        public boolean getPermission() {
+            return false;
+        }
+
+        /** True, so the app's own prompt can run; the request itself then answers false. */
+        public boolean getCanRequestPermission() {
+            return true;
+        }
+    }
+
+    public static final class User {
+
+        private final Map<String, String> tags = new LinkedHashMap<>();
+        private String language;
+
+        private User() {}
+
+        public synchronized void addTags(Map<String, String> newTags) {
+            tags.putAll(newTags);
+        }
+
+        public synchronized void setLanguage(String language) {
+            this.language = language;
+        }
+
+        /** The tags added so far (in memory only), for inspection. */
+        public synchronized Map<String, String> getTags() {
+            return new LinkedHashMap<>(tags);
+        }
+    }
+}
