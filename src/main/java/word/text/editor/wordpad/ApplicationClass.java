@@ -33,6 +33,7 @@ public class ApplicationClass extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        tinyDB = new TinyDB(this);
         appDatabase = AppDatabase.Open(this, AppDatabase.NAME);
         DeviceName = Build.MODEL;
         Manufacturer = Build.MANUFACTURER;
@@ -47,9 +48,6 @@ public class ApplicationClass extends Application {
     }
 
     public static TinyDB getTinyDBInstance(Context context) {
-        if (tinyDB == null) {
-            tinyDB = new TinyDB(context.getApplicationContext());
-        }
         return tinyDB;
     }
 

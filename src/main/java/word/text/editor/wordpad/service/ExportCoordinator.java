@@ -79,7 +79,7 @@ public final class ExportCoordinator {
     @Nullable private Uri openableUri;
 
     public ExportCoordinator(@NonNull final AppCompatActivity activity, @NonNull final ExportViewModel viewModel, @NonNull final Host host,
-                             final int actionCode, @NonNull final String title) {
+                             final int actionCode, @Nullable final String title) {
         this.activity = activity;
         this.viewModel = viewModel;
         this.host = host;

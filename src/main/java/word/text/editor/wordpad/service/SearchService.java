@@ -33,8 +33,8 @@ public class SearchService {
 
     /**
      * Matches only documents whose entry is not deleted, not hidden and NORMAL, and whose document
-     * is also not deleted. Newest update comes first, capped at 100 rows. snippet() takes the FTS
-     * column, open and close markers, an ellipsis and a token count: 8 tokens for column 0, 12 for
+     * is also not deleted. Newest update comes first, capped at 100 rows. snippet() (FTS4) takes the
+     * open and close markers, an ellipsis, the FTS column and a token count: 8 tokens for column 0, 12 for
      * column 1.
      */
     private static final String SEARCH_SQL =
@@ -44,8 +44,8 @@ public class SearchService {
                     "d.is_deleted AS dir_is_deleted, d.locked AS dir_locked, " +
                     "d.starred AS dir_starred, d.role AS dir_role, d.is_hidden AS dir_is_hidden, " +
                     "d.is_protected AS dir_is_protected, d.entry_type AS dir_entry_type, " +
-                    "snippet(docs_search_fts, 0, '<b>', '</b>', '...', 8) AS file_snippet, " +
-                    "snippet(docs_search_fts, 1, '<b>', '</b>', '...', 12) AS content_snippet " +
+                    "snippet(docs_search_fts, '<b>', '</b>', '...', 0, 8) AS file_snippet, " +
+                    "snippet(docs_search_fts, '<b>', '</b>', '...', 1, 12) AS content_snippet " +
                     "FROM docs_search_fts " +
                     "JOIN dirs d ON d.doc_id = docs_search_fts.rowid AND d.dir_type='DOCUMENT' " +
                     "AND d.is_deleted=0 AND d.is_hidden=0 AND d.entry_type='NORMAL' " +

@@ -11,6 +11,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.select.NodeTraversor;
+import org.jsoup.select.NodeVisitor;
+
 import word.text.editor.wordpad.ApplicationClass;
 
 /** App-wide flags and small helpers. */
@@ -56,6 +63,48 @@ public final class Utility {
     /** Plain text as HTML: entities escaped, line breaks kept. */
     public static String escape(Context context, String text) {
         return TextUtils.htmlEncode(text == null ? "" : text).replace("\n", "<br>");
+    }
+
+    /**
+     * HTML as plain text with its line breaks kept: a br, and the end of every block (paragraph,
+     * div, list item, heading, table row), start a new line; runs of spaces inside a line collapse
+     * to one. Used for the TXT export.
+     */
+    public static String convertHtmlToTextWithLineBreaks(String html) {
+        if (html == null) return "";
+        Element body = Jsoup.parse(html).body();
+        StringBuilder text = new StringBuilder();
+        NodeTraversor.traverse(new NodeVisitor() {
+            @Override
+            public void head(Node node, int depth) {
+                if (node instanceof TextNode) {
+                    String token = ((TextNode) node).text();
+                    // A line never starts with the space left over from the markup.
+                    if (text.length() == 0 || text.charAt(text.length() - 1) == '\n') {
+                        token = token.replaceFirst("^\\s+", "");
+                    }
+                    text.append(token);
+                } else if (node instanceof Element && "br".equals(((Element) node).normalName())) {
+                    text.append('\n');
+                }
+            }
+
+            @Override
+            public void tail(Node node, int depth) {
+                if (!(node instanceof Element)) return;
+                Element element = (Element) node;
+                String tag = element.normalName();
+                if ("td".equals(tag) || "th".equals(tag)) {
+                    text.append('\t');
+                } else if (element != body && (element.isBlock() || "tr".equals(tag))
+                        && text.length() > 0 && text.charAt(text.length() - 1) != '\n') {
+                    // A block that already ended on a line break (e.g. <div><br></div>) adds none.
+                    text.append('\n');
+                }
+            }
+        }, body);
+        // Trailing spaces are dropped from every line, then blank lines at the end.
+        return text.toString().replaceAll("[ \\t]+\n", "\n").replaceAll("\\s+$", "");
     }
 
     public static void showSoftKeyboard(Context context, View view) {

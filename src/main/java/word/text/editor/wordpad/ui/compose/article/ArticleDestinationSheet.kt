@@ -53,7 +53,7 @@ fun ArticleDestinationSheet(
     val colors = WordpadTokens.colors
     WordpadBottomSheet(
         onDismiss = onDismiss,
-        contentTestTag = TAG_ARTICLE_DESTINATION_SHEET,
+        testTag = TAG_ARTICLE_DESTINATION_SHEET,
     ) {
         // Clipping before the background keeps the surface inside the rounded top corners. The
         // navigation bar padding comes after the background, so the surface colour still fills the

@@ -57,7 +57,7 @@ class ArticleImportActivity : WordpadComposeActivity() {
         setContent {
             WordpadTheme {
                 ArticleImportScreen(
-                    viewModel = viewModel,
+                    model = viewModel,
                     onExit = { exitArticleImport() },
                 )
             }

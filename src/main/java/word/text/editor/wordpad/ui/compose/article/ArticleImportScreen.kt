@@ -127,18 +127,18 @@ fun ArticleImportScreen(
                 // in this branch.
                 ArticleReaderPage(
                     preview = requireNotNull(state.Preview),
-                    onStartWriting = model::SaveArticle,
+                    onSave = model::SaveArticle,
                     onCancel = { confirm = DIALOG_DISCARD },
-                    onCleaningNotes = { confirm = DIALOG_CLEANING_NOTES },
+                    onShowNotes = { confirm = DIALOG_CLEANING_NOTES },
                     modifier = Modifier.weight(1f),
                 )
             } else {
                 ArticleLinkPage(
                     state = state,
                     onUrlChange = model::UpdateUrl,
-                    onOpenMenu = { menuOpen = true },
-                    onDismissInlineError = model::ClearError,
-                    onCreate = model::ExtractArticle,
+                    onOpenDestinations = { menuOpen = true },
+                    onClearError = model::ClearError,
+                    onCreatePreview = model::ExtractArticle,
                     modifier = Modifier.weight(1f),
                 )
             }
@@ -370,11 +370,11 @@ private fun ArticleLeaveDialog(
             ),
         )
         WordpadDialogButtons(
-            secondaryLabel = R.string.cancel,
-            primaryLabel = if (cancelling) R.string.save_article_stop else R.string.discard,
-            onSecondary = onDismiss,
-            onPrimary = onConfirm,
-            primaryTone = WordpadDialogTone.Destructive,
+            dismissLabel = R.string.cancel,
+            confirmLabel = if (cancelling) R.string.save_article_stop else R.string.discard,
+            onDismiss = onDismiss,
+            onConfirm = onConfirm,
+            tone = WordpadDialogTone.Destructive,
         )
     }
 }

@@ -138,7 +138,7 @@ fun ArticleLinkPage(
                     onCreatePreview()
                 },
                 modifier = Modifier.weight(1f).testTag(TAG_ARTICLE_CREATE),
-                enabled = state.CanCreatePreview()
+                isEnabled = state.CanCreatePreview()
             )
         }
     }

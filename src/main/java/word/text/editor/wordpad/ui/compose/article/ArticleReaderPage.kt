@@ -106,8 +106,8 @@ fun ArticleReaderPage(
         )
         ArticleActionBar {
             ArticleAction(
-                text = stringResource(R.string.cancel),
-                primary = false,
+                label = stringResource(R.string.cancel),
+                isPrimary = false,
                 onClick = onCancel,
                 modifier = Modifier
                     .weight(1f)
@@ -116,13 +116,13 @@ fun ArticleReaderPage(
             // With weights 1 and 1.6, Cancel takes about 38% and Save about 62% of the width the
             // two actions share.
             ArticleAction(
-                text = stringResource(R.string.save_article_save_action),
-                primary = true,
+                label = stringResource(R.string.save_article_save_action),
+                isPrimary = true,
                 onClick = onSave,
                 modifier = Modifier
                     .weight(1.6f)
                     .testTag(TAG_ARTICLE_SAVE),
-                enabled = isLocked,
+                isPro = isLocked,
             )
         }
     }

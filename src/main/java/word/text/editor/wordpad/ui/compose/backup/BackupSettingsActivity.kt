@@ -73,15 +73,15 @@ class BackupSettingsActivity : WordpadComposeActivity() {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
           BackupSettingsScreen(
               viewModel = viewModel,
-              onClose = ::finish,
+              onBack = ::finish,
               onCreateBackup = ::createBackup,
               onRestore = ::restore,
           )
           if (restorePromptVisible) {
             WordpadPromptDialog(
-                message = getString(R.string.backup_restore_prompt),
-                onPositive = ::selectRestoreFile,
-                onNegative = { restorePromptVisible = false })
+                title = getString(R.string.backup_restore_prompt),
+                onConfirm = ::selectRestoreFile,
+                onDismiss = { restorePromptVisible = false })
           }
         }
         // While the prompt is visible, Back closes just the prompt; otherwise Back behaves as

@@ -29,7 +29,7 @@ class RecycleBinActivity : WordpadComposeActivity() {
             WordpadTheme {
                 RecycleBinScreen(
                     viewModel = viewModel,
-                    onBack = ::finish
+                    onFinish = ::finish
                 )
             }
         }

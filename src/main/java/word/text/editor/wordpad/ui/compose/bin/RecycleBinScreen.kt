@@ -101,26 +101,26 @@ fun RecycleBinScreen(viewModel: RecycleBinViewModel, onFinish: () -> Unit) {
                     key = "today",
                     titleRes = R.string.recent_group_today,
                     entries = state.Today,
-                    onTap = viewModel::OnItemTap,
+                    onTap = viewModel::OnItemClick,
                     onRestore = { restoreTarget = it },
                     onDelete = { deleteTarget = it })
                 binGroup(
                     key = "yesterday",
                     titleRes = R.string.recent_group_yesterday,
                     entries = state.Yesterday,
-                    onTap = viewModel::OnItemTap,
+                    onTap = viewModel::OnItemClick,
                     onRestore = { restoreTarget = it },
                     onDelete = { deleteTarget = it })
                 binGroup(
                     key = "earlier",
                     titleRes = R.string.recent_group_earlier,
                     entries = state.Earlier,
-                    onTap = viewModel::OnItemTap,
+                    onTap = viewModel::OnItemClick,
                     onRestore = { restoreTarget = it },
                     onDelete = { deleteTarget = it })
                 // The empty-state item is added only once loading has finished, so it never
                 // appears while data is loading.
-                if (!state.IsLoading && state.IsEmpty()) item(key = "empty") { }
+                if (!state.IsLoading && state.IsEmpty()) item(key = "empty", content = RecycleBinScreenSingletons.emptyStateItem)
             }
             // The swipe tip appears only when at least one entry exists.
             if (!state.IsEmpty()) RecycleBinTip()
@@ -249,7 +249,7 @@ internal fun BinRow(item: RecycleBinItem, onClick: () -> Unit) {
         role,
         progress,
         meta,
-        null,
+        Modifier,
         mood,
         complete,
         onClick

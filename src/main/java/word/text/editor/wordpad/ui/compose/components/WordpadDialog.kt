@@ -45,6 +45,8 @@ internal fun WordpadDialog(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
     showAd: Boolean = true,
+    scrollable: Boolean = true,
+    dismissOnClickOutside: Boolean = true,
     content: @Composable () -> Unit
 ) {
     val colors = WordpadTokens.colors
@@ -68,7 +70,7 @@ internal fun WordpadDialog(
         modifier
             .fillMaxSize()
             .background(colors.scrim)
-            .wordpadClickable(onClick = onDismiss)
+            .wordpadClickable(onClick = { if (dismissOnClickOutside) onDismiss() })
     ) {
         // Clear every system inset (status bar, navigation bar, IME)
         // so the card stays centered in the visible area. IME padding
@@ -95,7 +97,7 @@ internal fun WordpadDialog(
                         .clip(RoundedCornerShape(WordpadMetrics.dialogRadius))
                         .background(colors.sheetSurface)
                         .wordpadClickable(onClick = { /* swallow taps inside the card */ })
-                        .verticalScroll(rememberScrollState())
+                        .then(if (scrollable) Modifier.verticalScroll(rememberScrollState()) else Modifier)
                         .padding(WordpadMetrics.dialogPadding)
                 ) {
                     Text(title, color = colors.textPrimary, style = WordpadTypeTokens.dialogTitle)

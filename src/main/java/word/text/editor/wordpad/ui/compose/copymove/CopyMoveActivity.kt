@@ -28,7 +28,7 @@ class CopyMoveActivity : WordpadComposeActivity() {
       WordpadTheme {
         CopyMoveScreen(
           viewModel = viewModel,
-          onCancel = ::finish,
+          onClose = ::finish,
           onConfirm = {
             viewModel.PerformOperation()
             finish()

@@ -177,14 +177,14 @@ private fun CopyMoveContents(
                     emptySet(),
                     false,
                     onFolderClick = { onFolderClick(it.DirectoryId) },
-                    onFolderMenu = {},
+                    onFolderLongClick = {},
                     modifier =
                         Modifier.padding(
                             start = WordpadMetrics.screenPadding,
                             top = WordpadMetrics.folderGridPaddingTop,
                             end = WordpadMetrics.screenPadding,
                         ),
-                    disabledFolderIds = state.DimmedIds,
+                    dimmedIds = state.DimmedIds,
                 )
             }
         }
@@ -204,14 +204,14 @@ private fun CopyMoveContents(
                     emptySet(),
                     false,
                     onFolderClick = { onFolderClick(it.DirectoryId) },
-                    onFolderMenu = {},
+                    onFolderLongClick = {},
                     modifier =
                         Modifier.padding(
                             start = WordpadMetrics.screenPadding,
                             top = topGap,
                             end = WordpadMetrics.screenPadding,
                         ),
-                    disabledFolderIds = state.DimmedIds,
+                    dimmedIds = state.DimmedIds,
                 )
             }
         }
@@ -227,10 +227,10 @@ private fun CopyMoveContents(
             // the other items.
             items(state.Documents, key = { it.DirectoryId }) { document ->
                 HomeDocumentRow(
-                    document = document,
-                    isGridMode = false,
+                    item = document,
+                    isSelected = false,
                     onClick = {},
-                    onMoreClick = {},
+                    onLongClick = {},
                     modifier =
                         if (document.DirectoryId in state.DimmedIds) {
                             // Dimmed documents stay listed for context. Their onClick is a no-op,

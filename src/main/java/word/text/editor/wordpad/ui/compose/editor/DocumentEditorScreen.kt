@@ -492,7 +492,7 @@ private fun EditorOverlays(
 		)
 		EditorOverlay.TextSize -> EditorTextSizeDialog(
 			initialSize = state.TextSize,
-			onValueCommit = onTextSize,
+			onApply = onTextSize,
 			onDismiss = onDismiss,
 		)
 		EditorOverlay.OcrSource -> EditorOcrSourceDialog(

@@ -124,7 +124,7 @@ fun EditorToolsSheet(
                                 },
                             )
                             // Crown on paid tools that are still locked.
-                            if (tool.isPaid() && !proGate { false }) {
+                            if (tool.isPaid && !proGate { false }) {
                                 ProCrown(
                                     modifier = Modifier.semanticsLabel(stringResource(R.string.pro_locked)),
                                 )
@@ -225,8 +225,8 @@ fun EditorTableInsertSheet(onInsert: (rows: Int, columns: Int) -> Unit, onDismis
         // Confirm reads selectedRows and selectedColumns through their delegates at click time.
         // Confirming without tapping a cell inserts the default 3x3.
         WordpadDialogButtons(
-            dismissLabelRes = R.string.cancel,
-            confirmLabelRes = R.string.editor_table_insert_action,
+            dismissLabel = R.string.cancel,
+            confirmLabel = R.string.editor_table_insert_action,
             onDismiss = onDismiss,
             onConfirm = tableInsertConfirm,
         )
@@ -360,8 +360,8 @@ private fun EditorSheetChipFlow(chips: List<EditorSheetChip>) {
     ) {
         chips.forEach { chip ->
             WordpadFilterChip(
-                label = chip.label,
-                selected = chip.isSelected,
+                labelRes = chip.label,
+                isSelected = chip.isSelected,
                 onClick = chip.onClick,
             )
         }
@@ -637,16 +637,13 @@ fun EditorTextSizeDialog(initialSize: Int, onApply: (Int) -> Unit, onDismiss: ()
         // only on onApply still applies the latest step.
         val applyClick = remember(onApply) { { onApply(stepState.intValue) } }
         WordpadDialogButtons(
-            dismissLabelRes = R.string.cancel,
-            confirmLabelRes = R.string.apply_changes,
+            dismissLabel = R.string.cancel,
+            confirmLabel = R.string.apply_changes,
             onDismiss = onDismiss,
             onConfirm = applyClick,
         )
     }
 }
-
-/** One chip in an [EditorSheetChipFlow]: label, selected state and click action. */
-private data class EditorSheetChip(val label: Int, val isSelected: Boolean, val onClick: () -> Unit)
 
 /**
  * The bottom-sheet chrome every Editor tool sheet shares: a top-rounded
@@ -667,7 +664,7 @@ private fun EditorSheetSurface(
      * dragModifier and dismiss used below are not parameters of this function; they resolve from
      * the sheet's content block.
      */
-    WordpadBottomSheet(onDismissRequest = onDismiss) {
+    WordpadBottomSheet(onDismiss = onDismiss, onDismissRequest = onDismiss) {
         // clip comes before background so the surface gets rounded top corners.
         // navigationBarsPadding comes after background, so the surface color runs under the
         // navigation bar while the content is inset above it.

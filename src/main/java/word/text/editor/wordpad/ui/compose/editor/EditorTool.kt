@@ -14,7 +14,7 @@ import word.text.editor.wordpad.ui.compose.theme.WordpadMetrics
  * the top-sheet grid with its [icon] and [label], sized by [bottomGlyph]
  * (bottom menu) and [topGlyph] (grid).
  */
-internal enum class EditorTool(
+enum class EditorTool(
     @param:DrawableRes val icon: Int,
     @param:StringRes val label: Int,
     /** Glyph edge on the bottom floating menu. */

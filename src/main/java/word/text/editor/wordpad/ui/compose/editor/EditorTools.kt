@@ -3,7 +3,7 @@ package word.text.editor.wordpad.ui.compose.editor
 /**
  * The floating menu's rendering order.
  */
-internal val EditorBottomToolOrder = listOf(
+internal val editorBottomToolOrder = listOf(
     EditorTool.OCR, EditorTool.IMAGE, EditorTool.UNDO, EditorTool.REDO, EditorTool.TEXT_SIZE,
     EditorTool.BOLD, EditorTool.ITALIC, EditorTool.STRIKETHROUGH, EditorTool.UNDERLINE, EditorTool.TEXT_COLOR,
     EditorTool.INDENT, EditorTool.OUTDENT, EditorTool.SUPERSCRIPT, EditorTool.SUBSCRIPT,
@@ -16,7 +16,7 @@ internal val EditorBottomToolOrder = listOf(
  * The three top-sheet rows.
  */
 
-internal val EditorTopToolRow1 = listOf(
+internal val editorTopToolRow1 = listOf(
     EditorTool.OCR, EditorTool.BOLD, EditorTool.ITALIC, EditorTool.TEXT_COLOR, EditorTool.TEXT_SIZE,
     EditorTool.UNDO, EditorTool.REDO,
 )
@@ -25,7 +25,7 @@ internal val EditorTopToolRow1 = listOf(
  * Row 1 holds 7 tools, this row 5 and row 3 holds 9. Together the 21 name every EditorTool exactly
  * once, so a new entry needs a place in one of the rows.
  */
-internal val EditorTopToolRow2 = listOf(
+internal val editorTopToolRow2 = listOf(
     EditorTool.ALIGN_LEFT, EditorTool.ALIGN_CENTER, EditorTool.ALIGN_RIGHT,
     EditorTool.INDENT, EditorTool.OUTDENT,
 )
@@ -34,7 +34,7 @@ internal val EditorTopToolRow2 = listOf(
  * CHECKBOX, BULLETS and NUMBERS in this row are in EditorSheetRestoresSelection. IMAGE and TABLE,
  * at the end, are not, and neither are OCR, TEXT_COLOR, TEXT_SIZE, UNDO or REDO from row 1.
  */
-internal val EditorTopToolRow3 = listOf(
+internal val editorTopToolRow3 = listOf(
     EditorTool.STRIKETHROUGH, EditorTool.UNDERLINE, EditorTool.SUPERSCRIPT, EditorTool.SUBSCRIPT, EditorTool.CHECKBOX,
     EditorTool.BULLETS, EditorTool.NUMBERS, EditorTool.IMAGE, EditorTool.TABLE,
 )
@@ -42,7 +42,7 @@ internal val EditorTopToolRow3 = listOf(
 /**
  * The top sheet's read order when the cells become one list.
  */
-internal val EditorSheetToolOrder = listOf(
+internal val editorSheetToolOrder = listOf(
     EditorTool.OCR, EditorTool.IMAGE, EditorTool.UNDO, EditorTool.REDO, EditorTool.TEXT_SIZE,
     EditorTool.BOLD, EditorTool.ITALIC, EditorTool.STRIKETHROUGH, EditorTool.UNDERLINE, EditorTool.TEXT_COLOR,
     EditorTool.INDENT, EditorTool.OUTDENT, EditorTool.SUPERSCRIPT, EditorTool.SUBSCRIPT,
@@ -53,7 +53,7 @@ internal val EditorSheetToolOrder = listOf(
 /**
  * The tools after which the top sheet restores the editor selection.
  */
-internal val EditorSheetRestoresSelection = setOf(
+internal val editorSheetRestoresSelection = setOf(
     EditorTool.BOLD, EditorTool.ITALIC, EditorTool.UNDERLINE, EditorTool.STRIKETHROUGH,
     EditorTool.INDENT, EditorTool.OUTDENT,
     EditorTool.SUPERSCRIPT, EditorTool.SUBSCRIPT,

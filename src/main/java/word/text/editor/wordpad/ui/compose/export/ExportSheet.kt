@@ -41,7 +41,7 @@ import word.text.editor.wordpad.ui.compose.theme.WordpadTokens
 fun ExportSheet(host: ExportSheetHost) {
     // Returning before anything is composed means a hidden sheet registers no BackHandler and
     // releases any attached ad view.
-    if (!host.isVisible) return
+    if (!host.IsVisible) return
     val colors = WordpadTokens.colors
     // A remembered bound reference gives BackHandler and the backdrop click the same callback
     // instance across recompositions for a given host.
@@ -52,7 +52,7 @@ fun ExportSheet(host: ExportSheetHost) {
     val isPortrait = LocalConfiguration.current.orientation != Configuration.ORIENTATION_LANDSCAPE
     // The slot's visibility is only consulted in portrait. In landscape the slot is never
     // composed, so the controller is never attached.
-    val showAd = isPortrait && host.ad.IsSlotVisible()
+    val showAd = isPortrait && host.Ad.IsSlotVisible()
 
     Box(
         modifier = Modifier
@@ -70,7 +70,7 @@ fun ExportSheet(host: ExportSheetHost) {
                 .statusBarsPadding()
                 .navigationBarsPadding()
                 // A stray card tap must not reach the backdrop dismiss — eat it here.
-                .wordpadClickable {}
+                .wordpadClickable(onClick = {})
                 .padding(
                     start = WordpadMetrics.exportSheetCardMargin,
                     top = WordpadMetrics.exportSheetCardMargin,
@@ -80,10 +80,10 @@ fun ExportSheet(host: ExportSheetHost) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            ExportTileGrid(host.actions)
+            ExportTileGrid(host.Actions)
             if (showAd) {
                 Spacer(Modifier.height(WordpadMetrics.exportSheetAdGap))
-                ExportSheetAdSlot(host.ad)
+                ExportSheetAdSlot(host.Ad)
             }
         }
     }
@@ -124,12 +124,11 @@ private fun ExportTileRow(tiles: List<ExportTile>, actions: ExportSheetActions) 
             ActionTile(
                 icon = tile.icon,
                 label = stringResource(tile.label),
-                fill = accent.tint,
-                ink = accent.ink,
-                testTag = "export_sheet_tile_${tile.name}",
+                tint = accent.Tint,
+                ink = accent.Ink,
+                tag = "export_sheet_tile_${tile.name}",
                 onClick = remember(tile, actions) { { tile.Perform(actions) } },
                 modifier = Modifier.weight(1f),
-                maxLines = 2,
             )
         }
     }

@@ -15,7 +15,7 @@ enum class ExportTileAccent {
   Indigo;
 
   /** Resolve this accent against the active [colors] set — one when-branch per enum value. */
-  fun Resolve(colors: WordpadColors): ExportTileColors =
+  internal fun Resolve(colors: WordpadColors): ExportTileColors =
       when (this) {
         // An exhaustive when with no else, so a new accent will not compile until it gets a colour
         // pair here.

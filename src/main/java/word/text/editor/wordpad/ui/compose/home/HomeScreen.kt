@@ -48,7 +48,7 @@ fun HomeScreen(
     folderActions: FolderTileActions,
     onDocumentClick: (HomeDocumentItem) -> Unit,
     onDocumentLongClick: (HomeDocumentItem) -> Unit,
-    onCrumbClick: (Int?) -> Unit,
+    onCrumbClick: (Int) -> Unit,
     onBack: () -> Unit,
     onSearch: () -> Unit,
     onLocalWebEditor: () -> Unit,
@@ -96,7 +96,7 @@ fun HomeScreen(
 
         if (!state.IsRoot) {
             HomeBreadcrumb(
-                items = state.Breadcrumb,
+                crumbs = state.Breadcrumb,
                 onCrumbClick = onCrumbClick,
                 modifier = Modifier.padding(horizontal = WordpadMetrics.ScreenPadding),
             )
@@ -122,17 +122,17 @@ fun HomeScreen(
                 if (state.SystemFolders.isNotEmpty()) {
                     item(key = "system-folders") {
                         FolderGrid(
-                            items = state.SystemFolders,
+                            folders = state.SystemFolders,
                             selectedIds = state.SelectedIds,
                             isSelectionMode = state.IsSelectionMode,
-                            onClick = onFolderClick,
-                            onLongClick = onFolderLongClick,
+                            onFolderClick = onFolderClick,
+                            onFolderLongClick = onFolderLongClick,
                             modifier = Modifier.padding(
                                 start = WordpadMetrics.ScreenPadding,
                                 top = WordpadMetrics.FolderGridPaddingTop,
                                 end = WordpadMetrics.ScreenPadding,
                             ),
-                            folderActions = folderActions,
+                            actions = folderActions,
                         )
                     }
                 }
@@ -141,17 +141,17 @@ fun HomeScreen(
                 if (state.UserFolders.isNotEmpty()) {
                     item(key = "user-folders") {
                         FolderGrid(
-                            items = state.UserFolders,
+                            folders = state.UserFolders,
                             selectedIds = state.SelectedIds,
                             isSelectionMode = state.IsSelectionMode,
-                            onClick = onFolderClick,
-                            onLongClick = onFolderLongClick,
+                            onFolderClick = onFolderClick,
+                            onFolderLongClick = onFolderLongClick,
                             modifier = Modifier.padding(
                                 start = WordpadMetrics.ScreenPadding,
                                 top = if (state.SystemFolders.isEmpty()) WordpadMetrics.FolderGridPaddingTop else WordpadMetrics.FolderGridSpacing,
                                 end = WordpadMetrics.ScreenPadding,
                             ),
-                            folderActions = folderActions,
+                            actions = folderActions,
                         )
                     }
                 }
@@ -169,7 +169,7 @@ fun HomeScreen(
                         key = { document -> document.DirectoryId },
                     ) { document ->
                         HomeDocumentRow(
-                            note = document,
+                            item = document,
                             isSelected = document.DirectoryId in state.SelectedIds,
                             onClick = { onDocumentClick(document) },
                             onLongClick = { onDocumentLongClick(document) },
@@ -232,7 +232,7 @@ private fun HomeFab(
 }
 
 @Composable
-private fun HomeEmptyState() {
+internal fun HomeEmptyState() {
     EntryEmptyState(
         title = stringResource(R.string.home_empty_title),
         message = stringResource(R.string.home_empty_message),

@@ -62,7 +62,7 @@ fun HomeTopBar(
                 R.plurals.home_selected_count, selectedCount, selectedCount,
             ),
             modifier = modifier,
-            navigationIcon = {
+            leading = {
                 TabHeaderAction(
                     WordpadIcons.close, stringResource(R.string.home_selection_close), onCloseSelection,
                 )
@@ -87,14 +87,14 @@ fun HomeTopBar(
     TabHeader(
         title = title,
         modifier = modifier,
-        navigationIcon = if (isRoot) {
+        leading = if (isRoot) {
             // The root has no parent to go back to, so no back action is supplied there.
             null
         } else {
             {
                 TabHeaderAction(
                     WordpadIcons.chevronLeft, stringResource(R.string.home_action_back), onBack,
-                    iconSize = WordpadMetrics.topBarBackIcon, iconTint = colors.textPrimary,
+                    iconSize = WordpadMetrics.topBarBackIcon, tint = colors.textPrimary,
                 )
             }
         },
@@ -116,7 +116,7 @@ fun HomeTopBar(
                 contentDescription = stringResource(R.string.home_action_pro),
                 onClick = onPro,
                 iconSize = WordpadMetrics.tabHeaderActionIconDense,
-                iconTint = colors.pro,
+                tint = colors.pro,
             )
         },
     )

@@ -15,12 +15,12 @@ internal class MainActivityHomeDestinationContent11_1(
     "ClearSelection",
     "ClearSelection()V",
     0
-), Function0<Any> {
+), Function0<Any?> {
     fun invoke2() {
         (this.receiver as HomeViewModel).ClearSelection()
     }
 
-    override fun invoke(): Any {
+    override fun invoke(): Any? {
         invoke2()
         // ClearSelection returns nothing, so Unit supplies the return value that Function0<Any>
         // requires.

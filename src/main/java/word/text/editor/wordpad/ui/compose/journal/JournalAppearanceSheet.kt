@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import word.text.editor.wordpad.R
+import word.text.editor.wordpad.service.premium.PremiumFeatures
 import word.text.editor.wordpad.ui.compose.components.ProBadge
 import word.text.editor.wordpad.ui.compose.components.semanticsLabel
 import word.text.editor.wordpad.ui.compose.components.wordpadClickable
@@ -77,13 +78,13 @@ fun JournalAppearanceSheet(
     ) {
         // Pro status is read once here and shared by all four rows, so every lock flag on the
         // sheet comes from the same value.
-        val isPro = proGate { WordpadBilling.isPro }
+        val isPro = proGate { PremiumFeatures.IsActive() }
         // Each row gets its own allow-check. The current key is passed through unchanged so the
         // matching cell can show as selected.
-        val paper = choice(state.PaperKey, isPro, onPaper, onPaywall, ::isPaperAllowed)
-        val font = choice(state.FontKey, isPro, onFont, onPaywall, ::isFontAllowed)
-        val accent = choice(state.AccentColor, isPro, onAccent, onPaywall, ::isAccentAllowed)
-        val decoration = choice(state.DecorationKey, isPro, onDecoration, onPaywall, ::isDecorationAllowed)
+        val paper = choice(state.PaperKey, isPro, onPaper, onPaywall, PremiumFeatures::AllowsJournalPaper)
+        val font = choice(state.FontKey, isPro, onFont, onPaywall, PremiumFeatures::AllowsJournalFont)
+        val accent = choice(state.AccentColor, isPro, onAccent, onPaywall, PremiumFeatures::AllowsJournalAccent)
+        val decoration = choice(state.DecorationKey, isPro, onDecoration, onPaywall, PremiumFeatures::AllowsJournalDecoration)
 
         SectionLabel(R.string.journal_paper)
         OptionRow {

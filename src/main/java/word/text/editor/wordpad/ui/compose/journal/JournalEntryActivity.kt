@@ -93,15 +93,15 @@ class JournalEntryActivity : WordpadComposeActivity() {
                     viewModel = viewModel,
                     onBack = ::finish,
                     onEditorReady = { editor = it },
-                    onEditorGone = { if (editor === it) editor = null },
+                    onEditorReleased = { if (editor === it) editor = null },
                     onPickImage = ::pickImage,
                     onExportPdf = { export(10) },
-                    onExportDocx = { export(20) },
+                    onExportText = { export(20) },
                     onDelete = { confirmDelete = true },
-                    onListenToEntry = ::listenToEntry,
-                    onShareToBrowser = ::shareToLocalWebEditor,
-                    onLockedProFeature = paywall::Open,
-                    initiallyEditing = !startEditing
+                    onListen = ::listenToEntry,
+                    onLocalWebEditor = ::shareToLocalWebEditor,
+                    onPaywall = paywall::Open,
+                    startedInViewMode = !startEditing
                 )
                 if (confirmDelete) {
                     WordpadDialog(
@@ -110,8 +110,8 @@ class JournalEntryActivity : WordpadComposeActivity() {
                     ) {
                         WordpadDialogMessage(stringResource(R.string.journal_delete_confirm))
                         WordpadDialogButtons(
-                            confirmRes = R.string.journal_delete,
-                            dismissRes = R.string.cancel,
+                            confirmLabel = R.string.journal_delete,
+                            dismissLabel = R.string.cancel,
                             tone = WordpadDialogTone.Destructive,
                             onConfirm = {
                                 confirmDelete = false

@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import word.text.editor.wordpad.R
 import word.text.editor.wordpad.constants.JournalMoods
 import word.text.editor.wordpad.richeditor.RichEditor
+import word.text.editor.wordpad.service.premium.PremiumFeatures
 import word.text.editor.wordpad.ui.compose.components.ProBadge
 import word.text.editor.wordpad.ui.compose.components.WordpadBottomSheet
 import word.text.editor.wordpad.ui.compose.components.moodGlyphRes
@@ -100,7 +101,7 @@ fun JournalSheets(
                 if (!state.IsTemplate) {
                     // When proGate returns true, the template is saved; otherwise the paywall
                     // opens and the row carries the Pro badge.
-                    val allowed = remember { FeatureFlags::canAuthor }
+                    val allowed = remember { PremiumFeatures::AllowsTemplateAuthoring }
                     val gated = proGate(allowed)
                     // Keyed on gated so the click action is rebuilt when the gate result changes.
                     val saveTemplate = remember(onDismiss, gated, viewModel, onPaywall) {
@@ -146,7 +147,7 @@ fun JournalSheets(
         }
         JournalSheet.TextStyle -> {
             JournalSheetSurface(R.string.journal_text_style, onDismiss) {
-                val body = remember(onDismiss, editor) {
+                val body = remember<() -> Unit>(onDismiss, editor) {
                     {
                         onDismiss()
                         editor?.apply {
@@ -159,7 +160,7 @@ fun JournalSheets(
                     }
                 }
                 ActionRow(WordpadIcons.fileLines, R.string.journal_format_body, onClick = body)
-                val heading = remember(onDismiss, editor) {
+                val heading = remember<() -> Unit>(onDismiss, editor) {
                     {
                         onDismiss()
                         editor?.apply {
@@ -170,7 +171,7 @@ fun JournalSheets(
                     }
                 }
                 ActionRow(WordpadIcons.fileLines, R.string.journal_format_heading, onClick = heading)
-                val subheading = remember(onDismiss, editor) {
+                val subheading = remember<() -> Unit>(onDismiss, editor) {
                     {
                         onDismiss()
                         editor?.apply {
@@ -180,7 +181,7 @@ fun JournalSheets(
                     }
                 }
                 ActionRow(WordpadIcons.fileLines, R.string.journal_format_subheading, onClick = subheading)
-                val numbers = remember(onDismiss, editor) {
+                val numbers = remember<() -> Unit>(onDismiss, editor) {
                     {
                         onDismiss()
                         editor?.apply {
@@ -207,7 +208,7 @@ fun JournalSheets(
                     val label = stringResource(prompt.category)
                     // Keyed on the resolved text, so a locale change rebuilds the action and
                     // inserts the translated prompt.
-                    val insert = remember(onDismiss, editor, text) {
+                    val insert = remember<() -> Unit>(onDismiss, editor, text) {
                         {
                             onDismiss()
                             editor?.apply {

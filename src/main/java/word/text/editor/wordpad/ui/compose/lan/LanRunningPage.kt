@@ -117,14 +117,14 @@ fun LanRunningPage(
         // Placed outside the LazyColumn, which takes the remaining height through weight(1f). This
         // keeps the stop bar pinned below the scrolling content.
         LanActionBar(
-            text = stringResource(
+            label = stringResource(
                 if (state.IsTransitioning) R.string.lan_stopping else R.string.lan_stop
             ),
-            color = WordpadTokens.colors.danger,
+            container = WordpadTokens.colors.danger,
             onClick = onStop,
             modifier = Modifier.testTag(TAG_LAN_STOP),
-            enabled = !state.IsTransitioning,
-            showProgress = state.IsTransitioning
+            isEnabled = !state.IsTransitioning,
+            isBusy = state.IsTransitioning
         )
     }
 
@@ -136,10 +136,10 @@ fun LanRunningPage(
         ) {
             WordpadDialogMessage(stringResource(R.string.lan_passcode_regenerate_message))
             WordpadDialogButtons(
-                negativeRes = R.string.cancel,
-                positiveRes = R.string.lan_passcode_regenerate_confirm,
-                onNegative = { showRegeneratePasscodeDialog = false },
-                onPositive = {
+                dismissLabel = R.string.cancel,
+                confirmLabel = R.string.lan_passcode_regenerate_confirm,
+                onDismiss = { showRegeneratePasscodeDialog = false },
+                onConfirm = {
                     showRegeneratePasscodeDialog = false
                     onRegeneratePasscode()
                 },
@@ -154,7 +154,7 @@ private fun RunningHero(state: LanServerState) {
     val colors = WordpadTokens.colors
     LanHero(
         title = stringResource(R.string.lan_running_title),
-        statusLabel = { HeroMeta(state) },
+        meta = { HeroMeta(state) },
         mark = {
             Box(
                 Modifier

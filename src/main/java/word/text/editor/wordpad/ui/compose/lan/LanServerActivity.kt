@@ -54,11 +54,11 @@ class LanServerActivity : WordpadComposeActivity() {
             WordpadTheme {
                 LanServerScreen(
                     viewModel = viewModel,
-                    onClose = { finish() },
+                    onBack = { finish() },
                     onCopy = ::copyText,
                     onShare = ::shareUrl,
-                    onToggle = ::startServer,
-                    onTroubleshooting = ::openTroubleshooting
+                    onStartServer = ::startServer,
+                    onTroubleshoot = ::openTroubleshooting
                 )
             }
         }
@@ -93,7 +93,7 @@ class LanServerActivity : WordpadComposeActivity() {
                 putBoolean(ClipDescription.EXTRA_IS_SENSITIVE, true)
             }
         }
-        getSystemService(ClipboardManager::class.java).setPrimaryClip(clip)
+        getSystemService(ClipboardManager::class.java)?.setPrimaryClip(clip)
         Toast.makeText(this, getString(R.string.lan_copied), Toast.LENGTH_SHORT).show()
     }
 

@@ -47,7 +47,7 @@ const val TAG_LAN_SCREEN = "lan_server_screen"
 fun LanServerScreen(
   viewModel: LanServerViewModel,
   onBack: () -> Unit,
-  onCopy: (label: String, value: String) -> Unit,
+  onCopy: (value: String, label: String) -> Unit,
   onShare: (text: String) -> Unit,
   onStartServer: () -> Unit,
   onTroubleshoot: () -> Unit,
@@ -86,9 +86,9 @@ fun LanServerScreen(
       LanSetupPage(
         state = state,
         onToggle = viewModel::Toggle,
-        onOpenDirectorySetup = viewModel::ToggleSelectAll,
-        onToggleIdleTimeout = viewModel::SetIdleTimeoutEnabled,
-        onDismissError = viewModel::ClearError,
+        onSelectAll = viewModel::ToggleSelectAll,
+        onTimeoutChanged = viewModel::SetIdleTimeoutEnabled,
+        onClearError = viewModel::ClearError,
         onStart = onStartServer,
         modifier = Modifier.weight(1f),
       )

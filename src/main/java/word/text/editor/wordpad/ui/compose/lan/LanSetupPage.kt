@@ -40,6 +40,7 @@ import word.text.editor.wordpad.ui.compose.components.WordpadSwitch
 import word.text.editor.wordpad.ui.compose.components.semanticsLabel
 import word.text.editor.wordpad.ui.compose.components.wordpadClickable
 import word.text.editor.wordpad.ui.compose.icons.WordpadIcons
+import word.text.editor.wordpad.service.premium.PremiumFeatures
 import word.text.editor.wordpad.ui.compose.paywall.proGate
 import word.text.editor.wordpad.ui.compose.theme.WordpadMetrics
 import word.text.editor.wordpad.ui.compose.theme.WordpadTokens
@@ -143,18 +144,18 @@ fun LanSetupPage(
             Modifier.testTag(TAG_LAN_START),
             state.CanStart(),
             state.IsTransitioning,
-            !proGate {},
+            !proGate(PremiumFeatures::AllowsLocalWebEditor),
         )
 
     }
 }
 
 @Composable
-private fun SetupHero() {
+internal fun SetupHero() {
     val colors = WordpadTokens.colors
     LanHero(
         title = stringResource(R.string.lan_setup_headline),
-        caption = stringResource(R.string.lan_setup_subtitle),
+        subtitle = stringResource(R.string.lan_setup_subtitle),
     ) {
         Box(
             modifier = Modifier
@@ -288,7 +289,7 @@ private fun SelectionRing(selectedCount: Int, eligibleCount: Int) {
 }
 
 @Composable
-private fun DocumentRow(
+internal fun DocumentRow(
     row: LanDocumentRow,
     isSelected: Boolean,
     onToggle: () -> Unit,
@@ -391,7 +392,7 @@ private fun documentKind(documentType: String): Int = when (documentType) {
 }
 
 @Composable
-private fun NothingToShare() {
+internal fun NothingToShare() {
     val colors = WordpadTokens.colors
     Column(
         modifier = Modifier.padding(vertical = WordpadMetrics.lanRowPaddingVertical),
@@ -455,7 +456,7 @@ private fun TimeoutRow(isEnabled: Boolean, onChanged: (Boolean) -> Unit) {
             WordpadSwitch(
                 checked = isEnabled,
                 onCheckedChange = onChanged,
-                contentDescription = stringResource(R.string.lan_timeout_title),
+                label = stringResource(R.string.lan_timeout_title),
                 modifier = Modifier.testTag(TAG_LAN_TIMEOUT_SWITCH),
             )
         }

@@ -99,11 +99,11 @@ fun LanTroubleshootingScreen(onBack: () -> Unit) {
 
 /** Hero with the teal help-circle badge, the troubleshooting headline + intro. */
 @Composable
-private fun TroubleshootingHero() {
+internal fun TroubleshootingHero() {
     val c = WordpadTokens.colors
     LanHero(
         title = stringResource(R.string.lan_troubleshooting_headline),
-        description = stringResource(R.string.lan_troubleshooting_intro),
+        subtitle = stringResource(R.string.lan_troubleshooting_intro),
     ) {
         Box(
             modifier = Modifier
@@ -124,7 +124,7 @@ private fun TroubleshootingHero() {
 
 /** One numbered step: a teal step badge, the step title, and the sub-item body. */
 @Composable
-private fun TroubleshootingItem(number: Int, title: String, body: String) {
+internal fun TroubleshootingItem(number: Int, title: String, body: String) {
     val c = WordpadTokens.colors
     Column(modifier = Modifier.fillMaxWidth()) {
         // Each step and the closing note open with their own divider. The hero therefore has no
@@ -178,7 +178,7 @@ private fun TroubleshootingItem(number: Int, title: String, body: String) {
 
 /** The closing info note carrying the HTTP-disclosure copy. */
 @Composable
-private fun ClosingNote() {
+internal fun ClosingNote() {
     val c = WordpadTokens.colors
     Column(modifier = Modifier.fillMaxWidth()) {
         LanDivider()

@@ -39,7 +39,7 @@ internal fun LocalWebEditorAction(onClick: () -> Unit, modifier: Modifier = Modi
     // server starts or stops.
     TabHeaderAction(
         icon = WordpadIcons.Monitor,
-        title = stringResource(R.string.home_action_local_web_editor),
+        contentDescription = stringResource(R.string.home_action_local_web_editor),
         onClick = onClick,
         modifier = modifier,
         iconSize = WordpadMetrics.TabHeaderActionIconDense,

@@ -39,13 +39,12 @@ const val TAG_LAN_QR = "lan_qr"
 fun QrCodeCard(modules: Array<BooleanArray>, modifier: Modifier = Modifier) {
     val colors = WordpadTokens.colors
     Box(
-        modifier = semanticsLabel(
-            modifier
+        modifier = modifier
                 .clip(RoundedCornerShape(WordpadMetrics.lanQrPaperRadius))
                 .background(colors.qrPaper)
-                .padding(WordpadMetrics.lanQrPaperPadding),
-            stringResource(R.string.lan_qr_description),
-        ).testTag(TAG_LAN_QR),
+                .padding(WordpadMetrics.lanQrPaperPadding)
+                .semanticsLabel(stringResource(R.string.lan_qr_description))
+                .testTag(TAG_LAN_QR),
     ) {
         val ink = colors.qrInk
         Canvas(modifier = Modifier.size(WordpadMetrics.lanQrSize)) {

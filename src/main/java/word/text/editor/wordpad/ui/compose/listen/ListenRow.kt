@@ -97,7 +97,7 @@ fun ListenRow(
 private fun ListenTile(item: ListenItem) {
     val colors = WordpadTokens.colors
     // Every kind uses the same accent; only the glyph inside changes.
-    TypeTile(accent = colors.journalTile) {
+    TypeTile(background = colors.journalTile) {
         // Checklist is tested before journal, as in kindLabel, so an item that is both gets the
         // list glyph and the "list" label together.
         if (item.IsChecklist()) {

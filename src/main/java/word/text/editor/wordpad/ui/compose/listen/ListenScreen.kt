@@ -60,7 +60,7 @@ fun ListenScreen(
     ) {
         TabHeader(
             title = stringResource(R.string.nav_listen),
-            trailingContent = { LocalWebEditorAction(onLocalWebEditor) },
+            actions = { LocalWebEditorAction(onLocalWebEditor) },
         )
 
         LazyColumn(
@@ -109,7 +109,7 @@ fun ListenScreen(
                 val item = library[index]
                 ListenRow(
                     item = item,
-                    onOpen = { onSelect(item.DocumentId) },
+                    onClick = { onSelect(item.DocumentId) },
                 )
             }
         }

@@ -7,7 +7,7 @@ import word.text.editor.wordpad.models.lists.ListEditorRow
 /**
  * Every entry in items must be a ListEditorRow. Each callback reaches ListRow unchanged.
  */
-class ListBodyItemOne(private val items:List<Any>,private val onToggle:(ListEditorRow)->Unit,private val onExpand:(ListEditorRow)->Unit,private val onEdit:(ListEditorRow)->Unit,private val onAddSubitem:(ListEditorRow)->Unit,private val onDelete:(ListEditorRow)->Unit) {
+class ListBodyItemOne(private val items:List<Any>,private val onToggle:(String)->Unit,private val onExpand:(String)->Unit,private val onEdit:(String)->Unit,private val onAddSubitem:(String)->Unit,private val onDelete:(ListEditorRow)->Unit) {
     @Composable
     fun invoke(scope:LazyItemScope,index:Int) {
         // A non-ListEditorRow entry throws ClassCastException here.

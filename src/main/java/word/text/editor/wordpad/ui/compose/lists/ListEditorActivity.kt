@@ -26,20 +26,20 @@ class ListEditorActivity : WordpadComposeActivity() {
         // A missing extra arrives as -1, so Initialize sees -1 for an absent document or directory
         // id.
         viewModel.Initialize(
-            documentId = intent.getLongExtra(EXTRA_DOCUMENT_ID, -1L),
-            directoryId = intent.getLongExtra(EXTRA_DIRECTORY_ID, -1L),
-            selectTitle = intent.getBooleanExtra(EXTRA_SELECT_TITLE, false),
+            intent.getLongExtra(EXTRA_DOCUMENT_ID, -1L),
+            intent.getLongExtra(EXTRA_DIRECTORY_ID, -1L),
+            intent.getBooleanExtra(EXTRA_SELECT_TITLE, false),
         )
 
         setContent {
             WordpadTheme(dynamicColor = false) {
                 ListEditorScreen(
                     viewModel = viewModel,
-                    onNavigateBack = ::finish,
-                    onExportDocx = { launchExport(10) },
-                    onExportPdf = { launchExport(20) },
-                    onListenToList = ::listenToList,
-                    onShareToLocalWebEditor = ::shareToLocalWebEditor,
+                    onBack = ::finish,
+                    onExportPdf = { launchExport(10) },
+                    onExportText = { launchExport(20) },
+                    onListen = ::listenToList,
+                    onLocalWebEditor = ::shareToLocalWebEditor,
                 )
             }
         }

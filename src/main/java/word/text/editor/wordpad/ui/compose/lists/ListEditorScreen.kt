@@ -166,16 +166,16 @@ fun ListEditorScreen(
             KeepComposerAnchorInView(listState = listState, anchor = composerAnchor(state), requestId = state.ComposerRequestId, obstruction = bottomBarHeight)
             ListComposerBar(
                 state = state,
-                onAddRequest = viewModel::StartNewItem,
-                onComposerChange = viewModel::UpdateComposerText,
+                onStartNewItem = viewModel::StartNewItem,
+                onTextChange = viewModel::UpdateComposerText,
                 onCommit = viewModel::CommitComposer,
-                onCommitAndNext = viewModel::CommitComposerAndContinue,
-                onComposerLevelDown = viewModel::ToggleComposerLevel,
+                onCommitAndContinue = viewModel::CommitComposerAndContinue,
+                onToggleLevel = viewModel::ToggleComposerLevel,
                 modifier = Modifier.align(Alignment.BottomCenter).onSizeChanged { bottomBarHeight = it.height }
             )
         }
         ListSheets(
-            active = sheet,
+            sheet = sheet,
             canUndo = state.CanUndo,
             onDismiss = { sheet = ListSheet.None },
             onUndo = viewModel::Undo,
@@ -185,7 +185,7 @@ fun ListEditorScreen(
         )
         // The count is passed twice, once to pick the plural form and once as the format argument.
         // Confirm clears the dialog before deleting.
-        rowToDelete?.let { row -> WordpadDialog(title = stringResource(R.string.list_delete_group_title), onDismiss = { rowToDelete = null }) { WordpadDialogMessage(text = pluralStringResource(R.plurals.list_delete_group_message, row.DescendantCount, row.DescendantCount)); WordpadDialogButtons(cancelRes = R.string.cancel, confirmRes = R.string.list_delete_item, onCancel = { rowToDelete = null }, onConfirm = { rowToDelete = null; viewModel.DeleteItem(row.ItemId) }, tone = WordpadDialogTone.Destructive) } }
+        rowToDelete?.let { row -> WordpadDialog(title = stringResource(R.string.list_delete_group_title), onDismiss = { rowToDelete = null }) { WordpadDialogMessage(text = pluralStringResource(R.plurals.list_delete_group_message, row.DescendantCount, row.DescendantCount)); WordpadDialogButtons(dismissLabel = R.string.cancel, confirmLabel = R.string.list_delete_item, onDismiss = { rowToDelete = null }, onConfirm = { rowToDelete = null; viewModel.DeleteItem(row.ItemId) }, tone = WordpadDialogTone.Destructive) } }
     }
 }
 
@@ -286,7 +286,7 @@ private fun ListBody(state: ListEditorState, listState: LazyListState, onToggle:
             item(key = "completed_header") {
                 // Only top-level completed rows are counted, not their subitems.
                 val completedCount = completed.count { row -> row.Depth == 0 }
-                CompletedHeader(completedCount = completedCount, expanded = state.IsCompletedExpanded, onToggle = onToggleCompleted)
+                CompletedHeader(count = completedCount, isExpanded = state.IsCompletedExpanded, onClick = onToggleCompleted)
             }
             // Completed rows are emitted only while expanded, matching the index rule in
             // bodyIndexOf.

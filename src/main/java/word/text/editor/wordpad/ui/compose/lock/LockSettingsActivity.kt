@@ -35,17 +35,17 @@ class LockSettingsActivity : WordpadComposeActivity() {
                 LockSettingsScreen(
                     adController = adController,
                     onBack = ::finish,
-                    onChangePin = ::setPin,
+                    onSetPin = ::setPin,
                     onRemovePin = { showRemoveConfirm = true },
                 )
                 if (showRemoveConfirm) {
                     WordpadDialog(
                         title = stringResource(R.string.lock_settings_remove_confirm_title),
-                        onDismissRequest = { showRemoveConfirm = false },
+                        onDismiss = { showRemoveConfirm = false },
                     ) {
                         WordpadDialogButtons(
-                            dismissRes = R.string.cancel,
-                            confirmRes = R.string.lock_settings_remove_pin,
+                            dismissLabel = R.string.cancel,
+                            confirmLabel = R.string.lock_settings_remove_pin,
                             onDismiss = { showRemoveConfirm = false },
                             onConfirm = {
                                 showRemoveConfirm = false

@@ -17,26 +17,26 @@ import kotlin.math.floor
 /**
  * Same control points as FastOutSlowInEasing, so this curve matches OnboardingEntranceEasing.
  */
-internal val OnboardingPagerEasing: Easing = CubicBezierEasing(0.4f, 0.0f, 0.2f, 1.0f)
+internal val onboardingPagerEasing: Easing = CubicBezierEasing(0.4f, 0.0f, 0.2f, 1.0f)
 
 /**
  * A first control x of 0.5, against the pager's 0.4, makes the wipe start more slowly.
  */
-internal val OnboardingWipeEasing: Easing = CubicBezierEasing(0.5f, 0.0f, 0.3f, 1.0f)
+internal val onboardingWipeEasing: Easing = CubicBezierEasing(0.5f, 0.0f, 0.3f, 1.0f)
 
 /**
  * Mirrored control points make the curve symmetric, so progress is exactly 0.5 at half the
  * duration.
  */
-internal val OnboardingTravelEasing: Easing = CubicBezierEasing(0.5f, 0.0f, 0.5f, 1.0f)
+internal val onboardingTravelEasing: Easing = CubicBezierEasing(0.5f, 0.0f, 0.5f, 1.0f)
 
 /**
  * This is the standard CSS ease-in-out curve. It is also symmetric, but eases less at both ends
  * than the travel curve.
  */
-internal val OnboardingEaseInOut: Easing = CubicBezierEasing(0.42f, 0.0f, 0.58f, 1.0f)
+internal val onboardingEaseInOut: Easing = CubicBezierEasing(0.42f, 0.0f, 0.58f, 1.0f)
 
-internal val OnboardingEntranceEasing: Easing = FastOutSlowInEasing
+internal val onboardingEntranceEasing: Easing = FastOutSlowInEasing
 
 /** A value that runs linearly from 0 to 1 over [durationMillis] and restarts forever. */
 @Composable
@@ -55,3 +55,8 @@ internal fun rememberLoopClock(durationMillis: Int, delayMillis: Int = 0, label:
 /** Quantizes [value] (clamped to 0..1) down to one of [count] discrete steps. */
 internal fun steps(value: Float, count: Int): Float =
     ((floor(value.coerceIn(0f, 1f) * count) / count).coerceIn(0f, 1f))
+
+/** The shared clock of one onboarding stage: runs from 0 to 1 over [durationMillis] and restarts forever. */
+@Composable
+internal fun rememberStageClock(durationMillis: Int): State<Float> =
+    rememberLoopClock(durationMillis, label = "onboarding_stage")

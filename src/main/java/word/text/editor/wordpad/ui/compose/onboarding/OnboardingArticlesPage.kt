@@ -109,7 +109,7 @@ fun OnboardingArticlesPage() {
     OnboardingPageFrame(
         title = stringResource(R.string.onboarding_articles_title),
         subtitle = stringResource(R.string.onboarding_articles_subtitle),
-        contentDescription = stringResource(R.string.onboarding_articles_illustration),
+        illustrationLabel = stringResource(R.string.onboarding_articles_illustration),
     ) {
         val progress by rememberLoopClock(WIPE_MILLIS, label = "onboarding_wipe")
         // All three tracks are sampled from the same loop progress and easing. The edge position
@@ -119,12 +119,12 @@ fun OnboardingArticlesPage() {
         val edgeOpacity = EDGE_OPACITY.valueAt(progress, onboardingWipeEasing)
         // The reader is opaque card colour, so it fully covers the cluttered page as it grows.
         val wipeDraw: ContentDrawScope.() -> Unit = remember(wipe) {
-            {
+            wipeDraw@{
                 val revealRight = size.width * wipe
                 // At wipe 0 this clip is empty, so nothing of the reader, not even its background,
                 // is drawn. At wipe 0.5 on a 300 px card, the reader covers 0 to 150 px.
                 clipRect(left = 0f, top = 0f, right = revealRight, bottom = size.height) {
-                    drawContent()
+                    this@wipeDraw.drawContent()
                 }
             }
         }

@@ -60,7 +60,7 @@ fun OnboardingLibraryPage() {
     OnboardingPageFrame(
         title = stringResource(R.string.onboarding_library_title),
         subtitle = stringResource(R.string.onboarding_library_subtitle),
-        illustration = stringResource(R.string.onboarding_library_illustration),
+        illustrationLabel = stringResource(R.string.onboarding_library_illustration),
     ) {
         // One clock drives both animated cards, so the typed line and the to-do strike stay in
         // step. Rich Text and Journal take no clock and stay still once they have risen.
@@ -145,10 +145,10 @@ private fun DocumentsCard(
             // TYPE_STEPS jumps, so the line grows in discrete ticks rather than sliding smoothly.
             val typedSteps = steps(TYPE_KEYFRAMES.valueAt(loop), TYPE_STEPS)
             TypedLine(
-                full = stringResource(R.string.onboarding_library_document_typing),
-                steps = typedSteps,
+                text = stringResource(R.string.onboarding_library_document_typing),
+                revealed = typedSteps,
                 style = WordpadTypeTokens.onboardingCardDocBody,
-                textColor = colors.iconAction,
+                color = colors.iconAction,
                 caretHeight = WordpadMetrics.onboardingCaretHeight,
                 caretWidth = WordpadMetrics.onboardingCaretWidth,
             )

@@ -48,7 +48,7 @@ fun OnboardingListenPage() {
     OnboardingPageFrame(
         title = stringResource(R.string.onboarding_listen_title),
         subtitle = stringResource(R.string.onboarding_listen_subtitle),
-        illustrationDescription = stringResource(R.string.onboarding_listen_illustration),
+        illustrationLabel = stringResource(R.string.onboarding_listen_illustration),
         illustration = {
             BoxWithConstraints(
                 modifier = Modifier.fillMaxWidth(),

@@ -17,7 +17,7 @@ class MemberActivity : WordpadComposeActivity() {
         setContent {
             WordpadTheme {
                 MemberScreen(
-                    onManage = ::openSubscriptions,
+                    onManageSubscription = ::openSubscriptions,
                     onClose = ::finish,
                 )
             }

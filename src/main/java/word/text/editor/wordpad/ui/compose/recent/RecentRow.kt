@@ -29,7 +29,7 @@ fun RecentRow(
     updatedAtMillis = item.UpdatedAtMillis,
     modifier = modifier,
     mood = item.Mood,
-    strikeTitle = item.IsComplete(),
+    isDetailComplete = item.IsComplete(),
     onClick = onClick,
 )
 

@@ -262,7 +262,7 @@ private fun LazyListScope.group(
             { onItemClick(item) }
         }
 
-        RecentRow(entry = item, onClick = onClick)
+        RecentRow(item = item, onClick = onClick)
     }
 }
 
@@ -281,7 +281,7 @@ private fun FilterChip(
 
     WordpadFilterChip(
         labelRes = labelRes,
-        selected = filter == selected,
+        isSelected = filter == selected,
         onClick = onClick,
     )
 }

@@ -32,7 +32,7 @@ public class SearchActivity : WordpadComposeActivity() {
                     state = state,
                     onQueryChanged = viewModel::OnQueryChanged,
                     onBack = ::finish,
-                    onOpenDocument = ::openDocument,
+                    onResultClick = ::openDocument,
                 )
             }
         }

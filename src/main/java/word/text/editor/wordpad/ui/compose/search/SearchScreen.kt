@@ -280,7 +280,7 @@ private fun SearchResults(
             SearchResultRow(
                 item = row,
                 onClick = { onResultClick(row) },
-                onMoreClick = {}
+                onOptionsClick = {}
             )
         }
     }
@@ -335,7 +335,7 @@ private fun IndeterminateSpinner(modifier: Modifier = Modifier) {
         drawArc(
             color = colors.brand,
             startAngle = angle,
-            sweepAngle = WordpadMetrics.searchProgressSweep,
+            sweepAngle = WordpadMetrics.searchProgressSweep * 360f,
             useCenter = false,
             topLeft = Offset(inset, inset),
             size = Size(size.width - stroke, size.height - stroke),

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * labelRes must be a string resource id; onSelect runs when this segment is picked.
  */
-private class SegmentOption(
+internal class SegmentOption(
     @param:StringRes
     val labelRes: Int,
     val isSelected: Boolean,

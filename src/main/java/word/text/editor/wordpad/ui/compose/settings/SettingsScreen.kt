@@ -318,7 +318,7 @@ private fun SettingsHeader(
         actions = {
             LocalWebEditorAction(onClick = onLocalWebEditor)
             TabHeaderAction(
-                vector = WordpadIcons.helpCircle,
+                icon = WordpadIcons.helpCircle,
                 contentDescription = stringResource(R.string.settings_help),
                 onClick = onHelp
             )
@@ -690,7 +690,7 @@ private fun RowIcon(vector: ImageVector) {
 }
 
 @Composable
-private fun VersionFooter() {
+internal fun VersionFooter() {
     val colors = WordpadTokens.colors
     Text(
         text =

@@ -24,10 +24,10 @@ fun NotificationPromptDialog(
     // "Not now" calls the same onDismiss as closing the dialog, so declining and dismissing behave
     // identically.
     WordpadDialogButtons(
-        negativeRes = R.string.push_prompt_not_now,
-        positiveRes = R.string.push_prompt_allow,
-        onNegative = onDismiss,
-        onPositive = onAllow,
+        dismissLabel = R.string.push_prompt_not_now,
+        confirmLabel = R.string.push_prompt_allow,
+        onDismiss = onDismiss,
+        onConfirm = onAllow,
     )
   }
 }

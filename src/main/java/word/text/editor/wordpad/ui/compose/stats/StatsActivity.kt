@@ -17,10 +17,10 @@ class StatsActivity : WordpadComposeActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The screen captures this non-null local; the field exists only so onDestroy can release it.
-    val ad = StatsAdController(activity = this).apply { Load() }
+    val ad = StatsAdController(this).apply { Load() }
     adController = ad
     // If the extra is missing, creation time falls back to the current time.
-    viewModel.Initialize(createdAt = intent.getLongExtra(EXTRA_CREATED_AT, System.currentTimeMillis()))
+    viewModel.Initialize(intent.getLongExtra(EXTRA_CREATED_AT, System.currentTimeMillis()))
     setContent {
       WordpadTheme {
         StatsScreen(

@@ -5,8 +5,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import word.text.editor.wordpad.R
@@ -45,12 +47,12 @@ fun CreateTemplateDialog(
             horizontalArrangement = Arrangement.spacedBy(WordpadMetrics.templateChipGap)
         ) {
             WordpadFilterChip(
-                selected = !isJournalSelected,
+                isSelected = !isJournalSelected,
                 onClick = { selectedDocumentType = "STANDARD" },
                 labelRes = R.string.templates_filter_documents
             )
             WordpadFilterChip(
-                selected = isJournalSelected,
+                isSelected = isJournalSelected,
                 onClick = { selectedDocumentType = "JOURNAL" },
                 labelRes = R.string.templates_filter_journal
             )
@@ -68,11 +70,11 @@ fun CreateTemplateDialog(
         WordpadDialogField(
             value = templateName,
             onValueChange = { templateName = it },
-            labelRes = R.string.template_manager_name_hint
+            placeholder = R.string.template_manager_name_hint
         )
         WordpadDialogButtons(
-            dismissRes = R.string.cancel,
-            confirmRes = R.string.create,
+            dismissLabel = R.string.cancel,
+            confirmLabel = R.string.create,
             onDismiss = onDismiss,
             onConfirm = { onCreate(templateName.trim(), selectedDocumentType) },
             confirmEnabled = templateName.isNotBlank()
@@ -91,8 +93,8 @@ fun DeleteTemplateDialog(
     ) {
         WordpadDialogMessage(text = stringResource(R.string.template_manager_delete_message))
         WordpadDialogButtons(
-            dismissRes = R.string.cancel,
-            confirmRes = R.string.template_manager_delete,
+            dismissLabel = R.string.cancel,
+            confirmLabel = R.string.template_manager_delete,
             onDismiss = onDismiss,
             onConfirm = onConfirm,
             tone = WordpadDialogTone.Destructive

@@ -92,10 +92,10 @@ fun TemplatesScreen(
                 key = { item -> item.DirectoryId },
             ) { item ->
                 TemplateCard(
-                    template = item,
+                    item = item,
                     onClick = { onSelect(item) },
                     onLongClick = { onLongPress(item) },
-                    onMenuClick = { onLongPress(item) },
+                    onMenu = { onLongPress(item) },
                 )
             }
         }

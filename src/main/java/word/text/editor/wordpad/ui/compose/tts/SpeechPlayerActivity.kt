@@ -89,32 +89,32 @@ class SpeechPlayerActivity : WordpadComposeActivity() {
         SpeechPlayerPage(
             state = state,
             onBack = ::finish,
-            onTogglePlay = viewModel::TogglePlayback,
-            onTapWord = viewModel::PlayFromWord,
+            onTogglePlayback = viewModel::TogglePlayback,
+            onPlayFromWord = viewModel::PlayFromWord,
             onSeek = viewModel::SeekToFraction,
             onSkipBack = viewModel::SkipBackward,
             onSkipForward = viewModel::SkipForward,
-            onPickVoice = viewModel::OpenVoiceSheet,
-            onSpeedPitch = { if (PremiumFeatures.AllowsSpeechSettings()) viewModel.OpenSpeedSheet() else paywall.Open() },
-            onDismissError = viewModel::ClearError
+            onVoice = viewModel::OpenVoiceSheet,
+            onSpeed = { if (PremiumFeatures.AllowsSpeechSettings()) viewModel.OpenSpeedSheet() else paywall.Open() },
+            onClearError = viewModel::ClearError
         )
         // Sheet 1 is the speed/pitch sheet, 2 the voice picker; anything else shows no sheet.
         when (state.Sheet) {
             1 -> SpeedPitchSheet(
                 state = state,
-                onSetRate = viewModel::SetSpeechRate,
-                onSetPitch = viewModel::SetPitch,
+                onSpeed = viewModel::SetSpeechRate,
+                onPitch = viewModel::SetPitch,
                 onReset = viewModel::ResetSpeechSettings,
                 onPreview = viewModel::PreviewSpeech,
-                onClose = viewModel::CloseSheet
+                onDismiss = viewModel::CloseSheet
             )
             // In the voice picker, onPickVoice goes to the paywall rather than the ViewModel.
             2 -> VoicePickerSheet(
                 state = state,
-                onSetVoice = viewModel::SetVoice,
+                onSelect = viewModel::SetVoice,
                 onPreview = viewModel::PreviewVoice,
-                onPickVoice = paywall::Open,
-                onClose = viewModel::CloseSheet
+                onPaywall = paywall::Open,
+                onDismiss = viewModel::CloseSheet
             )
             else -> Unit
         }

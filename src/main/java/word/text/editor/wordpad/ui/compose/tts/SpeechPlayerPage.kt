@@ -587,7 +587,7 @@ private fun SkipButton(
 }
 
 /** The action handed to the PRO gate of the speed picker. */
-private fun speedPickerGate() = Unit
+private fun speedPickerGate() = SpeechPlayerPageControlsAllowsSpeechSettings()
 
 /**
  * Test tags for the player's nodes. Any lookup by tag must match these exact values.

@@ -23,7 +23,7 @@ fun TtsScreen(
     if (state.Selected == null) {
         ListenScreen(
             state = state,
-            onQuery = viewModel::SetQuery,
+            onQueryChange = viewModel::SetQuery,
             onSelect = viewModel::SelectDocument,
             onLocalWebEditor = onLocalWebEditor
         )
@@ -36,11 +36,11 @@ fun TtsScreen(
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         SpeechPlayerPage(
             state = state,
-            onClose = viewModel::ClosePlayer,
-            onPlayPause = viewModel::TogglePlayback,
-            onTapWord = viewModel::PlayFromWord,
-            onSeekToFraction = viewModel::SeekToFraction,
-            onSkipBackward = viewModel::SkipBackward,
+            onBack = viewModel::ClosePlayer,
+            onTogglePlayback = viewModel::TogglePlayback,
+            onPlayFromWord = viewModel::PlayFromWord,
+            onSeek = viewModel::SeekToFraction,
+            onSkipBack = viewModel::SkipBackward,
             onSkipForward = viewModel::SkipForward,
             onVoice = viewModel::OpenVoiceSheet,
             onSpeed = {
@@ -52,7 +52,7 @@ fun TtsScreen(
                     onPaywall()
                 }
             },
-            onDismissError = viewModel::ClearError
+            onClearError = viewModel::ClearError
         )
 
         // Sheet: 1 = speed/pitch sheet, 2 = voice picker sheet, anything else = no sheet
@@ -71,9 +71,9 @@ fun TtsScreen(
                 // Premium voices route to the paywall from inside the picker.
                 VoicePickerSheet(
                     state = state,
-                    onSelectVoice = viewModel::SetVoice,
+                    onSelect = viewModel::SetVoice,
                     onPreview = viewModel::PreviewVoice,
-                    onPremiumVoice = onPaywall,
+                    onPaywall = onPaywall,
                     onDismiss = viewModel::CloseSheet
                 )
             }

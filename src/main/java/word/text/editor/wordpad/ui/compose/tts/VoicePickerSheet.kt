@@ -138,7 +138,7 @@ private fun LazyListScope.voiceItems(
 }
 
 @Composable
-private fun GroupLabel(label: String) {
+internal fun GroupLabel(label: String) {
     Text(
         text = label.uppercase(),
         modifier = Modifier.padding(

@@ -79,7 +79,7 @@ class ViewerActivity : WordpadComposeActivity() {
                     viewModel = viewModel,
                     onBack = ::finish,
                     onListen = ::listenToDocument,
-                    onShare = ::shareToLocalWebEditor,
+                    onLocalWebEditor = ::shareToLocalWebEditor,
                     onEdit = ::editDocument,
                     onDelete = {
                         AnalyticsEvents.logToolClickEvent(this, "action_delete_viewer")
@@ -180,19 +180,19 @@ class ViewerActivity : WordpadComposeActivity() {
     }
 
     private fun exportActions(): ExportSheetActions = ExportSheetActions(
-        onExportPdf = {
+        OnExportPdf = {
             AnalyticsEvents.logToolClickEvent(this, "action_pdf_viewer")
             initiateEnding(10)
         },
-        onExportTxt = {
+        OnExportTxt = {
             AnalyticsEvents.logToolClickEvent(this, "action_txt_viewer")
             initiateEnding(20)
         },
-        onShare = {
+        OnSharePdf = {
             AnalyticsEvents.logToolClickEvent(this, "action_share_viewer")
             initiateEnding(30)
         },
-        onInfo = {
+        OnStats = {
             AnalyticsEvents.logToolClickEvent(this, "action_info_viewer")
             val state = viewModel.GetState().value
             if (state == null || !state.HasContent) {
@@ -206,8 +206,8 @@ class ViewerActivity : WordpadComposeActivity() {
                 startActivity(intent)
             }
         },
-        onDeleteFile = { finish() },
-        onPrint = {
+        OnSaveAndExit = { finish() },
+        OnPrint = {
             AnalyticsEvents.logToolClickEvent(this, "action_print_viewer")
             initiateEnding(40)
         },
@@ -246,7 +246,7 @@ class ViewerActivity : WordpadComposeActivity() {
     override fun onDestroy() {
         // The sheet's ad is released before the controller that supplied it is destroyed;
         // adController is nulled so later callbacks see no controller.
-        if (::exportSheet.isInitialized) exportSheet.ad.Release()
+        if (::exportSheet.isInitialized) exportSheet.Ad.Release()
         adController?.Destroy()
         adController = null
         super.onDestroy()

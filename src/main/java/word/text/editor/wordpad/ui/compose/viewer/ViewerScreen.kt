@@ -198,15 +198,15 @@ private fun ViewerTopBar(
         // With a null disabledTint the action uses its normal tint; otherwise it is drawn dimmed.
         TabHeaderAction(
             icon = editIcon,
-            label = editLabel,
+            contentDescription = editLabel,
             onClick = onEditClick,
             modifier = Modifier.testTag(TAG_VIEWER_EDIT),
-            disabledTint = if (isEditEnabled) null else colors.textTertiary,
+            tint = if (isEditEnabled) null else colors.textTertiary,
         )
         if (!isTemplatePreview) {
             TabHeaderAction(
                 icon = WordpadIcons.headphones,
-                label = stringResource(R.string.viewer_listen),
+                contentDescription = stringResource(R.string.viewer_listen),
                 onClick = onListen,
                 modifier = Modifier.testTag(TAG_VIEWER_LISTEN),
             )
@@ -218,7 +218,7 @@ private fun ViewerTopBar(
         if (!isTemplatePreview) {
             TabHeaderAction(
                 icon = WordpadIcons.trash,
-                label = stringResource(R.string.viewer_delete),
+                contentDescription = stringResource(R.string.viewer_delete),
                 onClick = onDelete,
                 modifier = Modifier.testTag(TAG_VIEWER_DELETE),
             )
