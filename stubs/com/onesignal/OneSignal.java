@@ -1,12 +1,17 @@
 // Stand-in for the OneSignal push SDK (not served here); does nothing real: no network, no
-// registration. Permission requests answer false; tags are only kept in memory.
+// registration. Permission requests answer false; tags are only kept in memory; a notification tap
+// reaches the click listeners only when a test delivers one.
 package com.onesignal;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.onesignal.notifications.INotification;
+import com.onesignal.notifications.INotificationClickEvent;
 import com.onesignal.notifications.INotificationClickListener;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -37,9 +42,23 @@ public final class OneSignal {
 
         private Notifications() {}
 
-        /** Kept, but never called: no notification ever arrives. */
-        public void addClickListener(INotificationClickListener listener) {
+        /** Kept; called only when a tap is delivered through {@link #deliverClick}. */
+        public synchronized void addClickListener(INotificationClickListener listener) {
             clickListeners.add(listener);
+        }
+
+        /**
+         * Not in the SDK: no push ever arrives here, so a test delivers the user's tap on a
+         * notification carrying this additional data to every click listener, as the SDK would.
+         */
+        public void deliverClick(JSONObject additionalData) {
+            INotification notification = () -> additionalData;
+            INotificationClickEvent event = () -> notification;
+            List<INotificationClickListener> listeners;
+            synchronized (this) {
+                listeners = new ArrayList<>(clickListeners);
+            }
+            for (INotificationClickListener listener : listeners) listener.onClick(event);
         }
 
         /** Answers "not granted" (a successful call whose data is false) on the main looper. */

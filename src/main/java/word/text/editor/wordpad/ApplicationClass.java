@@ -12,6 +12,7 @@ import java.util.concurrent.ExecutionException;
 import word.text.editor.wordpad.database.AppDatabase;
 import word.text.editor.wordpad.models.Directory;
 import word.text.editor.wordpad.repository.DirectoryDao;
+import word.text.editor.wordpad.service.push.OneSignalPush;
 import word.text.editor.wordpad.utils.TinyDB;
 
 /** The Application: opens the database and preferences and holds the library's root folder. */
@@ -45,6 +46,7 @@ public class ApplicationClass extends Application {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         InitializeRootDirectory();
+        OneSignalPush.Initialize(this);
     }
 
     public static TinyDB getTinyDBInstance(Context context) {

@@ -1,5 +1,6 @@
 package word.text.editor.wordpad
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -9,7 +10,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import word.text.editor.wordpad.service.OnboardingPreference
+import word.text.editor.wordpad.service.SystemDirectoryService
 import word.text.editor.wordpad.ui.compose.lock.LockActivity
 
 /**
@@ -31,12 +34,35 @@ class StartApp {
         launch()
     }
 
+    /**
+     * The shell ensures the system folders in the background on its first start and then reloads
+     * Home: waits for that, then until the screen has stopped changing.
+     */
+    private fun settle() {
+        var ensured = false
+        SystemDirectoryService.AfterEnsuredAsync { ensured = true }
+        val end = System.currentTimeMillis() + 10_000
+        while (!ensured && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        var last = ScreenText.of(compose)
+        var stableSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() - stableSince < 300 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            val now = ScreenText.of(compose)
+            if (now != last) stableSince = System.currentTimeMillis()
+            last = now
+        }
+    }
+
     private fun launch() {
         ActivityScenario.launch(LockActivity::class.java).use {
             println("LockActivity: " + ScreenText.of(compose))
             ScreenText.follow().use { next ->
                 var name = ""
                 next.onActivity { name = it.javaClass.simpleName }
+                if (name == "MainActivity") settle()
                 println("$name: " + ScreenText.of(compose))
                 if (name == "MainActivity") {
                     for (tab in listOf("Recent", "Listen", "Templates", "Settings")) {

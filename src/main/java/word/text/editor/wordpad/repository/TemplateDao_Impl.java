@@ -241,6 +241,10 @@ public final class TemplateDao_Impl implements TemplateDao {
       return _result;
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (java.io.IOException ignored) {
+      }
     }
   }
 

@@ -34,8 +34,9 @@ public final class BinService {
         }
     }
 
+    /** System folders are never deleted. */
     public static void MoveDirToRecycleBin(Directory directory) {
-        if (directory == null) return;
+        if (directory == null || directory.IsProtected) return;
         SetDeleted(directory.getId(), true, System.currentTimeMillis());
     }
 

@@ -30,8 +30,9 @@ public final class DirectoryService {
         return Await(Dao().InsertDirectory(new Directory(parent.getId(), title, ChildPath(parent, title), "DOCUMENT", documentId)));
     }
 
-    /** Renames the entry (and its document's title), then rewrites the paths below it. */
+    /** Renames the entry (and its document's title), then rewrites the paths below it. System folders keep theirs. */
     public static void RenameDir(Directory directory, String newName) {
+        if (directory.IsProtected) return;
         Await(Dao().UpdateDirNameByDirId(directory.getId(), newName));
         directory.Name = newName;
         if (directory.DocumentId != null) {
@@ -67,6 +68,7 @@ public final class DirectoryService {
     }
 
     public static void MoveDir(Directory source, long destinationId) {
+        if (source.IsProtected) return;
         Await(Dao().UpdateParentIdById(source.getId(), destinationId));
         source.ParentId = destinationId;
         UpdatePaths(source, GetDirectoryById(destinationId));

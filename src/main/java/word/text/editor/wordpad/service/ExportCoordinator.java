@@ -210,11 +210,11 @@ public final class ExportCoordinator {
     }
 
     private void GeneratePdf(@NonNull final Uri destination) {
-        // The converter's callback is empty. Success is marked as soon as convert returns, and the
-        // URI is kept so the status box can open the file.
+        // The converter's callback is empty. Success is marked when the converter posts its event
+        // once the PDF is written (onMessageEvent), and the URI is kept so the status box can open
+        // the file.
         WebViewPdfConverter.getInstance(() -> {
         }).convert(activity, noteContent, destination);
-        ShowFileSuccess();
         openableUri = destination;
     }
 

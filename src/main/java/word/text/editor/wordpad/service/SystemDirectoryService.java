@@ -47,6 +47,14 @@ public final class SystemDirectoryService {
     }
 
     /**
+     * Posts onDone to the main thread once every ensure queued before this call has finished (the
+     * executor has one thread, so this runs after them).
+     */
+    public static void AfterEnsuredAsync(Runnable onDone) {
+        EXECUTOR.execute(() -> MAIN_HANDLER.post(onDone));
+    }
+
+    /**
      * Runs on the caller's thread and needs the root to have an id. Each directory gets its own
      * transaction, and the built-in templates are ensured only after every root exists.
      */

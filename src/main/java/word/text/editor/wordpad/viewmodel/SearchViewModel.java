@@ -1,8 +1,12 @@
 package word.text.editor.wordpad.viewmodel;
 
 import android.os.Handler;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.StyleSpan;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -13,11 +17,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import word.text.editor.wordpad.models.Directory;
 import word.text.editor.wordpad.models.Document;
+import word.text.editor.wordpad.models.SearchResultRow;
 import word.text.editor.wordpad.service.DocumentService;
 import word.text.editor.wordpad.service.SearchService;
 
@@ -86,7 +92,7 @@ public class SearchViewModel extends ViewModel {
 			// list with the empty flag false.
 			final boolean empty = results.directories.isEmpty();
 			RESOLVE_EXECUTOR.execute(() -> {
-				final List<SearchResultItem> resolved = Resolve(results.directories);
+				final List<SearchResultItem> resolved = Resolve(results.directories, results.snippetsByDocId);
 				handler.post(() -> {
 					// A newer query may have arrived while resolving on the executor.
 					if (requestId != searchRequestId) {
@@ -110,9 +116,10 @@ public class SearchViewModel extends ViewModel {
 
 	/**
 	 * Null directories and directories without a document preview are skipped. A null id becomes 0
-	 * and a null timestamp formats as the epoch.
+	 * and a null timestamp formats as the epoch. The preview is the body's match snippet, matched
+	 * words in bold, or the stored preview when the body gave none.
 	 */
-	private static List<SearchResultItem> Resolve(List<Directory> directories) {
+	private static List<SearchResultItem> Resolve(List<Directory> directories, Map<Long, SearchResultRow> snippets) {
 		ArrayList<SearchResultItem> items = new ArrayList<>(directories.size());
 		// DateFormat is not thread-safe, so a new one is made for each call.
 		final DateFormat formatter = DateFormat.getDateInstance();
@@ -126,15 +133,37 @@ public class SearchViewModel extends ViewModel {
 			}
 			Long id = directory.getId();
 			Long updatedAt = directory.LastUpdatedAt;
+			SearchResultRow hit = snippets.get(directory.DocumentId);
+			CharSequence snippet = hit == null ? "" : Snippet(hit.contentSnippet);
 			items.add(new SearchResultItem(
 					id == null ? 0L : id,
 					directory.DocumentId,
 					directory.Name,
-					document.PreviewText == null ? "" : document.PreviewText,
+					snippet.length() > 0 ? snippet : document.PreviewText == null ? "" : document.PreviewText,
 					document.getDocumentType(),
 					formatter.format(new Date(updatedAt == null ? 0L : updatedAt))
 			));
 		}
 		return items;
+	}
+
+	/** Turns the FTS snippet's <b>…</b> markers into bold spans; the rest stays plain text. */
+	private static CharSequence Snippet(String snippet) {
+		SpannableStringBuilder text = new SpannableStringBuilder();
+		if (snippet == null) return text;
+		int at = 0;
+		while (at < snippet.length()) {
+			int open = snippet.indexOf("<b>", at);
+			if (open < 0) break;
+			int close = snippet.indexOf("</b>", open + 3);
+			if (close < 0) break;
+			text.append(snippet, at, open);
+			int start = text.length();
+			text.append(snippet, open + 3, close);
+			text.setSpan(new StyleSpan(Typeface.BOLD), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			at = close + 4;
+		}
+		text.append(snippet, at, snippet.length());
+		return text;
 	}
 }

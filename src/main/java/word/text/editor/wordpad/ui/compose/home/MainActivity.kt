@@ -23,6 +23,7 @@ import word.text.editor.wordpad.service.DefaultFolderVisibilityPreference
 import word.text.editor.wordpad.service.FolderCreationEntitlement
 import word.text.editor.wordpad.service.MainShellController
 import word.text.editor.wordpad.service.NewFileDestinationPreference
+import word.text.editor.wordpad.service.SystemDirectoryService
 import word.text.editor.wordpad.service.ThemePreference
 import word.text.editor.wordpad.service.premium.PremiumFeatures
 import word.text.editor.wordpad.service.push.NotificationPromptPolicy
@@ -160,6 +161,9 @@ class MainActivity : WordpadComposeActivity() {
         recentViewModel.Initialize()
         ttsViewModel.Initialize()
         observeTemplateEvents()
+        // The template view model has queued the system folders' ensure; Home's first load may
+        // have run before they existed (a fresh install), so it loads again once they do.
+        SystemDirectoryService.AfterEnsuredAsync { homeViewModel.Refresh() }
 
         setContent {
             WordpadTheme {
