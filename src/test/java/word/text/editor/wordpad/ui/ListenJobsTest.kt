@@ -98,11 +98,11 @@ class ListenJobsTest {
             settle { shows("Garden notes") && shows("Tax letter") }
             compose.onNode(hasSetTextAction()).performTextInput("  GARDEN ")
             settle { !shows("Tax letter") }
-            assertTrue(shows("Garden notes"))
+            settle { shows("Garden notes") }
             compose.onNodeWithText("Garden notes").performClick()
             settle { compose.onAllNodes(hasTestTag(TAG_TTS_PLAYER)).fetchSemanticsNodes().isNotEmpty() }
             assertTrue(shownText().startsWith("Sentence number 1 talks about the garden"))
-            assertTrue(shows("Garden notes"))
+            settle { shows("Garden notes") }
             // The player replaces the tab bar.
             assertTrue(compose.onAllNodesWithText("Templates").fetchSemanticsNodes().isEmpty())
         }
@@ -163,7 +163,7 @@ class ListenJobsTest {
         val id = addDocument("Tax letter", "<p>Pay the tax by Friday.</p>")
         ActivityScenario.launch<Activity>(SpeechPlayerActivity.intent(context, id)).use {
             val engine = awaitEngine(null)
-            assertTrue(shows("Tax letter"))
+            settle { shows("Tax letter") }
             compose.onNodeWithContentDescription("Play").performClick()
             compose.waitForIdle()
             assertEquals(listOf("Pay the tax by Friday."), engine.shadow.spokenTextList)
@@ -232,7 +232,7 @@ class ListenJobsTest {
             compose.waitForIdle()
             assertEquals(150, engine.param("rate"))
             assertTrue(engine.param("pitch") in 120..130)
-            assertTrue(shows("1.5×"))
+            settle { shows("1.5×") }
 
             compose.onNodeWithTag(TAG_TTS_RESET).performClick()
             compose.waitForIdle()
@@ -262,7 +262,7 @@ class ListenJobsTest {
             compose.onNodeWithTag(TAG_TTS_SCRUBBER).performTouchInput { click(percentOffset(0.5f, 0.5f)) }
             val word400 = Regex("\\S+").findAll(text).elementAt(400).range.first
             assertEquals(word400, highlighted().substringBefore(':').toInt())
-            assertTrue(shows("2:40"))
+            settle { shows("2:40") }
 
             // Play goes on from there; once the engine has read the end, Play starts over.
             compose.onNodeWithContentDescription("Play").performClick()
@@ -284,7 +284,7 @@ class ListenJobsTest {
             compose.onNodeWithText("Listen").performClick()
             val broken = choose("Garden notes", connect = false)
             broken.connect(TextToSpeech.ERROR)
-            assertTrue(shows("Text-to-speech isn't available on this device."))
+            settle { shows("Text-to-speech isn't available on this device.") }
             compose.onNodeWithContentDescription("Play").assertHasNoClickAction()
 
             compose.onNodeWithContentDescription("Back").performClick()
@@ -292,7 +292,7 @@ class ListenJobsTest {
             compose.onNodeWithContentDescription("Play").performClick()
             compose.waitForIdle()
             engine.fail(0)
-            assertTrue(shows("Playback stopped because of an error."))
+            settle { shows("Playback stopped because of an error.") }
             compose.onNodeWithContentDescription("Play").assertExists()
         }
     }
@@ -312,7 +312,7 @@ class ListenJobsTest {
 
             compose.onNodeWithContentDescription("Back").performClick()
             choose("Blank", previous = null)
-            assertTrue(shows("This document has no text to read aloud."))
+            settle { shows("This document has no text to read aloud.") }
             compose.onNodeWithContentDescription("Play").assertHasNoClickAction()
         }
     }
