@@ -182,7 +182,7 @@ private fun WebViewBackHandling(view: WebView?) {
 
 /** Central brand spinner shown while a page loads. */
 @Composable
-private fun WebProgressSpinner(modifier: Modifier = Modifier) {
+internal fun WebProgressSpinner(modifier: Modifier = Modifier) {
     val colors = WordpadTokens.colors
     val loadingLabel = stringResource(R.string.loading)
     // One full 360 degree turn every 1332 ms, restarting, so the arc spins at a steady rate of
