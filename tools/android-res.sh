@@ -93,11 +93,14 @@ aapt package -f --auto-add-overlay --no-crunch \
   -M src/main/AndroidManifest.xml \
   -S "$T/app-res" "${res_args[@]}" \
   -I "$FRAMEWORK" \
-  -F "$T/resources.ap_" \
+  -F "$T/resources.ap_" -A src/main/assets \
   -m -J "$T/aapt-gen" --extra-packages "$extra"
 
 # The app keeps its own hand-written R.java; compile only the libraries' R classes.
 rm -f "$T/aapt-gen/${APP_PKG//.//}/R.java"
+# androidx.core reads ColorStateListItem_android_lStar, which aapt dropped with the API-31 attr
+# above: put android:lStar (0x01010647, known to the SDK 35 runtime) back into that styleable
+find "$T/aapt-gen" -name R.java -exec perl -0pi -e 's/(int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f),/$1, 0x01010647,/; s/(ColorStateListItem_alpha = )2;/${1}3;/; s/(ColorStateListItem_lStar = )3;/${1}4;\n        public static final int ColorStateListItem_android_lStar = 2;/' {} +
 find "$T/aapt-gen" -name R.java > "$T/aapt-gen/sources.txt"
 javac -nowarn -encoding UTF-8 -d "$T/classes" @"$T/aapt-gen/sources.txt"
 

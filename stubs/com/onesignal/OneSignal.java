@@ -1,6 +1,6 @@
 // Stand-in for the OneSignal push SDK (not served here); does nothing real: no network, no
 // registration. Permission requests answer false; tags are only kept in memory; a notification tap
-// reaches the click listeners only when a test delivers one.
+// or a subscription id reaches the listeners only when a test delivers one.
 package com.onesignal;
 
 import android.content.Context;
@@ -10,6 +10,10 @@ import android.os.Looper;
 import com.onesignal.notifications.INotification;
 import com.onesignal.notifications.INotificationClickEvent;
 import com.onesignal.notifications.INotificationClickListener;
+import com.onesignal.user.subscriptions.IPushSubscription;
+import com.onesignal.user.subscriptions.IPushSubscriptionObserver;
+import com.onesignal.user.subscriptions.PushSubscriptionChangedState;
+import com.onesignal.user.subscriptions.PushSubscriptionState;
 
 import org.json.JSONObject;
 
@@ -80,6 +84,7 @@ public final class OneSignal {
     public static final class User {
 
         private final Map<String, String> tags = new LinkedHashMap<>();
+        private final PushSubscription pushSubscription = new PushSubscription();
         private String language;
 
         private User() {}
@@ -95,6 +100,40 @@ public final class OneSignal {
         /** The tags added so far (in memory only), for inspection. */
         public synchronized Map<String, String> getTags() {
             return new LinkedHashMap<>(tags);
+        }
+
+        public PushSubscription getPushSubscription() {
+            return pushSubscription;
+        }
+    }
+
+    /** The push subscription: its id stays empty, as no registration ever happens here. */
+    public static final class PushSubscription implements IPushSubscription {
+
+        private final List<IPushSubscriptionObserver> observers = new ArrayList<>();
+        private String id = "";
+
+        private PushSubscription() {}
+
+        @Override
+        public synchronized String getId() {
+            return id;
+        }
+
+        @Override
+        public synchronized void addObserver(IPushSubscriptionObserver observer) {
+            observers.add(observer);
+        }
+
+        /** Not in the SDK: a test delivers the id the SDK would report, to every observer. */
+        public void deliverId(String newId) {
+            List<IPushSubscriptionObserver> current;
+            synchronized (this) {
+                id = newId;
+                current = new ArrayList<>(observers);
+            }
+            PushSubscriptionChangedState state = new PushSubscriptionChangedState(new PushSubscriptionState(newId));
+            for (IPushSubscriptionObserver observer : current) observer.onPushSubscriptionChange(state);
         }
     }
 }

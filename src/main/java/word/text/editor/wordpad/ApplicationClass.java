@@ -12,8 +12,10 @@ import java.util.concurrent.ExecutionException;
 import word.text.editor.wordpad.database.AppDatabase;
 import word.text.editor.wordpad.models.Directory;
 import word.text.editor.wordpad.repository.DirectoryDao;
+import word.text.editor.wordpad.service.SummaryBackfill;
 import word.text.editor.wordpad.service.push.OneSignalPush;
 import word.text.editor.wordpad.utils.TinyDB;
+import word.text.editor.wordpad.utils.volley.VolleyRequestQueueUtils;
 
 /** The Application: opens the database and preferences and holds the library's root folder. */
 public class ApplicationClass extends Application {
@@ -46,6 +48,8 @@ public class ApplicationClass extends Application {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         InitializeRootDirectory();
+        SummaryBackfill.Start(appDatabase, tinyDB);
+        VolleyRequestQueueUtils.Initialize(this);
         OneSignalPush.Initialize(this);
     }
 

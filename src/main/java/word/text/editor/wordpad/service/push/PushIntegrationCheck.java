@@ -11,6 +11,7 @@ import android.util.Log;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.R;
+import com.onesignal.OneSignal;
 import com.onesignal.user.subscriptions.IPushSubscriptionObserver;
 
 import java.lang.ref.WeakReference;
@@ -134,5 +135,12 @@ final class PushIntegrationCheck {
             });
     }
 
-    static void Watch(Context context) {}
+    /** Starts watching the push subscription id; an id already registered is evaluated at once. */
+    static void Watch(Context context) {
+        application = context.getApplicationContext();
+        TrackResumedActivity(application);
+        observer = state -> Evaluate(state.getCurrent().getId());
+        OneSignal.getUser().getPushSubscription().addObserver(observer);
+        Evaluate(OneSignal.getUser().getPushSubscription().getId());
+    }
 }
