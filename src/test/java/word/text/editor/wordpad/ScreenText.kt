@@ -2,6 +2,7 @@ package word.text.editor.wordpad
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -29,6 +30,18 @@ object ScreenText {
 
     fun follow(): ActivityScenario<Activity> =
         ActivityScenario.launch(nextStarted() ?: error("no activity was started"))
+
+    /** Runs the main looper and lets Compose settle until [condition] holds, for work that crosses the app's executors. */
+    fun settle(rule: ComposeTestRule, what: String, seconds: Int, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.waitForIdle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; screen: " + of(rule) }
+            Thread.sleep(10)
+        }
+    }
 
     private fun collect(node: SemanticsNode, texts: MutableList<String>) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }

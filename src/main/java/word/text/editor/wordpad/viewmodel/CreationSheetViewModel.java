@@ -321,10 +321,10 @@ public class CreationSheetViewModel extends AndroidViewModel {
         importer.Import(getApplication(), source, new DocumentImporter.Callback() {
             @Override
             public void OnProgress(DocumentImportProgress progress) {
-                // Checked before posting and again on MAIN, because a cancel can land in between.
+                // Checked before posting and again on MAIN, because a cancel or the result can land in between.
                 if (generation != importGeneration) return;
                 MAIN.post(() -> {
-                    if (generation == importGeneration) SetLoading(progress.MessageRes);
+                    if (generation == importGeneration && activeImporter == importer) SetLoading(progress.MessageRes);
                 });
             }
 

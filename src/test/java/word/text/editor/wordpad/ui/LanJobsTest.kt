@@ -334,14 +334,5 @@ class LanJobsTest {
         return DbUtils.GetAppDb().documentEntryDao().Create(Document(title, json, null, "LIST", "JSON"), entry, null).DocumentId
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; screen: " + ScreenText.of(compose) }
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(what: String, condition: () -> Boolean) = ScreenText.settle(compose, what, 10, condition)
 }

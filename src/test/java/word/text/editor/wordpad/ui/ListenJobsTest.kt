@@ -496,16 +496,7 @@ class ListenJobsTest {
     }
 
     /** Runs the main looper and the UI until [done], for work that crosses the app's executors. */
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "timed out; screen: " + ScreenText.of(compose) }
-            Thread.sleep(10)
-        }
-    }
+    private fun settle(done: () -> Boolean) = ScreenText.settle(compose, "the screen", 5, done)
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
