@@ -90,15 +90,7 @@ class AccountJobsTest {
         Utility.PREMIUM_PURCHASE = false
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        compose.waitForIdle()
-    }
+    private fun waitUntil(check: () -> Boolean) = ScreenText.settle(compose, "the app", 10, check)
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 

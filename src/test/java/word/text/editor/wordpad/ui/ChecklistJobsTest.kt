@@ -2,7 +2,6 @@ package word.text.editor.wordpad.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasAnySibling
@@ -68,16 +67,7 @@ class ChecklistJobsTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    /** Runs the main looper until [done] holds, letting executor threads post back. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        compose.waitForIdle()
-    }
+    private fun waitUntil(done: () -> Boolean) = ScreenText.settle(compose, "the app", 10, done)
 
     private fun shown(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
 

@@ -89,15 +89,7 @@ class JournalJobsTest {
         Utility.PREMIUM_PURCHASE = false
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            compose.waitForIdle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(what: String, condition: () -> Boolean) = ScreenText.settle(compose, what, 10, condition)
 
     private fun waitForStarted(): Intent {
         var intent: Intent? = null

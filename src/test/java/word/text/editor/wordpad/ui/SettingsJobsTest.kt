@@ -1,7 +1,6 @@
 package word.text.editor.wordpad.ui
 
 import android.app.Activity
-import android.os.Looper
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -52,15 +51,7 @@ class SettingsJobsTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val tinyDb get() = ApplicationClass.getTinyDBInstance(context)
 
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        compose.waitForIdle()
-    }
+    private fun waitUntil(check: () -> Boolean) = ScreenText.settle(compose, "the app", 10, check)
 
     private fun templateNames(): List<String> {
         val root = TemplateService.GetTemplateRootSync() ?: return emptyList()
