@@ -14,12 +14,15 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** Opens a page in headless Chromium and runs JavaScript in it over the DevTools protocol, for tests. */
+/**
+ * Opens a page in headless Chromium and runs JavaScript in it over the DevTools protocol, for tests.
+ * Its proxy is a closed port on this machine, so a page reaches no outside host (loopback bypasses it).
+ */
 class HeadlessChromium(url: String) : AutoCloseable {
     private val dir = Files.createTempDirectory("chromium").toFile()
     private val process = ProcessBuilder(
         "chromium-headless-shell", "--no-sandbox", "--headless", "--disable-gpu",
-        "--remote-debugging-port=0", "--user-data-dir=" + File(dir, "profile"), url,
+        "--proxy-server=127.0.0.1:9", "--remote-debugging-port=0", "--user-data-dir=" + File(dir, "profile"), url,
     ).redirectErrorStream(true).redirectOutput(File(dir, "log")).start()
     private val replies = LinkedBlockingQueue<JSONObject>()
     private val socket: WebSocket

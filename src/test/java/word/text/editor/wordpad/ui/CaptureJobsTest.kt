@@ -25,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler
 import org.json.JSONObject
+import org.json.JSONTokener
 import org.jsoup.Jsoup
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -41,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import word.text.editor.wordpad.LocalWeb
+import word.text.editor.wordpad.HeadlessChromium
 import word.text.editor.wordpad.ScreenText
 import word.text.editor.wordpad.service.OnboardingPreference
 import word.text.editor.wordpad.ui.compose.article.ArticleImportActivity
@@ -61,7 +63,6 @@ import java.awt.Font
 import java.awt.RenderingHints
 import java.awt.image.BufferedImage
 import java.io.File
-import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
 /** J48 save a web article from a link, J49 import a text or Markdown file, J50 scan an image into a document. */
@@ -376,26 +377,16 @@ internal object Chromium {
         val dir = kotlin.io.path.createTempDirectory("readability").toFile()
         try {
             val assets = File("src/main/assets").absoluteFile.toURI().toString() // file:/…/assets/
-            File(dir, "run.js").writeText(
-                "window.addEventListener('load', function () { var length = $extractorScript\n" +
-                    "var out = document.createElement('pre'); out.id = 'wp-result';" +
-                    "out.textContent = length + ':' + (window.__wordpadArticle || ''); document.body.appendChild(out); });",
-            )
-            val page = preparedPage.replace("file:///android_asset/", "file://" + assets.removePrefix("file:"))
-                .replace("</body>", "<script src=\"run.js\"></script></body>")
-            File(dir, "page.html").writeText(page)
-            val process = ProcessBuilder(
-                "/usr/bin/chromium-headless-shell", "--no-sandbox", "--headless", "--disable-gpu",
-                "--proxy-server=127.0.0.1:9", "--user-data-dir=" + File(dir, "profile"),
-                "--virtual-time-budget=5000", "--dump-dom", File(dir, "page.html").toURI().toString(),
-            ).redirectOutput(File(dir, "dom.html")).redirectError(File(dir, "err.txt")).start()
-            if (!process.waitFor(60, TimeUnit.SECONDS)) process.destroyForcibly()
-            val dump = File(dir, "dom.html").readText()
-            val result = Jsoup.parse(dump).getElementById("wp-result")?.wholeText()
-                ?: error("no result from chromium: " + File(dir, "err.txt").readText().take(2000))
-            val (length, json) = result.split(":", limit = 2)
-            check(length.toInt() == json.length && json.isNotEmpty()) { "Readability found no article" }
-            return json
+            val page = File(dir, "page.html")
+            page.writeText(preparedPage.replace("file:///android_asset/", "file://" + assets.removePrefix("file:")))
+            HeadlessChromium(page.toURI().toString()).use { chromium ->
+                // As in the app: the script runs once the page has finished loading.
+                chromium.waitFor("document.readyState == 'complete'")
+                val length = chromium.eval(extractorScript.trimEnd().removeSuffix(";")).toInt()
+                val json = JSONTokener(chromium.eval("window.__wordpadArticle || ''")).nextValue() as String
+                check(length == json.length && json.isNotEmpty()) { "Readability found no article" }
+                return json
+            }
         } finally {
             dir.deleteRecursively()
         }
