@@ -1,6 +1,7 @@
 package word.text.editor.wordpad.ui
 
 import android.app.Activity
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.unit.width
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
@@ -37,6 +39,9 @@ import word.text.editor.wordpad.service.SystemDirectoryService
 import word.text.editor.wordpad.service.TemplateService
 import word.text.editor.wordpad.service.ThemePreference
 import word.text.editor.wordpad.service.push.NotificationPromptPolicy
+import word.text.editor.wordpad.ui.compose.shell.TAG_RATING_BAR
+import word.text.editor.wordpad.ui.compose.shell.TAG_RATING_CANCEL
+import word.text.editor.wordpad.ui.compose.shell.TAG_RATING_RATE
 import word.text.editor.wordpad.ui.compose.home.MainActivity
 import word.text.editor.wordpad.ui.compose.web.WebViewActivity
 import word.text.editor.wordpad.utils.DbUtils
@@ -97,6 +102,11 @@ class SettingsJobsTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun thirdLaunchOffersRatingAndAHighRatingOpensTheStoreListing() {
         launchMain(earlierLaunches = 2).use {
+            // Both buttons span the star bar they line up with.
+            val bar = compose.onNodeWithTag(TAG_RATING_BAR, useUnmergedTree = true).getBoundsInRoot().width
+            for (button in listOf(TAG_RATING_RATE, TAG_RATING_CANCEL)) {
+                assertTrue(compose.onNodeWithTag(button, useUnmergedTree = true).getBoundsInRoot().width >= bar)
+            }
             compose.onNodeWithContentDescription("Rate 5 stars").performClick()
             compose.onNodeWithText("Rate now").performClick()
             compose.onNodeWithText("Rate now").assertDoesNotExist()

@@ -818,7 +818,7 @@ data object WordpadMetrics {
     val ratingDialogSubtitleMarginTop = 14f.dp
     val ratingDialogBarMarginTop = 38f.dp
     val ratingDialogStarSize = 54f.dp
-    val ratingDialogBarWidth = 1f.dp
+    val ratingDialogBarWidth = 282f.dp
     val ratingDialogBestMarginTop = 28f.dp
     /**
      * 150 by 100 is a 3:2 ratio; change both values together to keep the arrow's shape.
