@@ -31,11 +31,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -255,6 +257,17 @@ class EditorJobsTest {
             waitFor { names }.takeIf { it.isNotEmpty() }
         }
         assertEquals(listOf("Garden plan"), found)
+    }
+
+    @Test
+    fun aRotationKeepsTheOpenPageWithItsTextAndDoneSavesIt() {
+        val (scenario, editor) = openBlankEditor()
+        report(editor, "<p>Before the turn</p>")
+        RuntimeEnvironment.setQualifiers("+land")
+        compose.waitForIdle()
+        scenario.onActivity { assertSame(editor, find(it.window.decorView)) }
+        report(editor, "<p>Before the turn</p><p>After it</p>")
+        assertEquals(listOf("<p>Before the turn</p><p>After it</p>"), done())
     }
 
     @Test
