@@ -66,9 +66,9 @@ public final class Utility {
     }
 
     /**
-     * HTML as plain text with its line breaks kept: a br, and the end of every block (paragraph,
-     * div, list item, heading, table row), start a new line; runs of spaces inside a line collapse
-     * to one. Used for the TXT export.
+     * HTML as plain text with its line breaks kept: a br, and the start and end of every block
+     * (paragraph, div, list item, heading, table row), start a new line; runs of spaces inside a
+     * line collapse to one. Used for the TXT export.
      */
     public static String convertHtmlToTextWithLineBreaks(String html) {
         if (html == null) return "";
@@ -86,18 +86,30 @@ public final class Utility {
                     text.append(token);
                 } else if (node instanceof Element && "br".equals(((Element) node).normalName())) {
                     text.append('\n');
+                } else if (node instanceof Element && !isCell((Element) node) && breaksLine((Element) node)
+                        && text.charAt(text.length() - 1) != '\t') {
+                    // A block that starts after text on the same line (a sub-list inside its item);
+                    // one at the start of a table cell stays on the row's line.
+                    text.append('\n');
                 }
+            }
+
+            private boolean isCell(Element element) {
+                return "td".equals(element.normalName()) || "th".equals(element.normalName());
+            }
+
+            private boolean breaksLine(Element element) {
+                return element != body && (element.isBlock() || "tr".equals(element.normalName()))
+                        && text.length() > 0 && text.charAt(text.length() - 1) != '\n';
             }
 
             @Override
             public void tail(Node node, int depth) {
                 if (!(node instanceof Element)) return;
                 Element element = (Element) node;
-                String tag = element.normalName();
-                if ("td".equals(tag) || "th".equals(tag)) {
+                if (isCell(element)) {
                     text.append('\t');
-                } else if (element != body && (element.isBlock() || "tr".equals(tag))
-                        && text.length() > 0 && text.charAt(text.length() - 1) != '\n') {
+                } else if (breaksLine(element)) {
                     // A block that already ended on a line break (e.g. <div><br></div>) adds none.
                     text.append('\n');
                 }

@@ -55,6 +55,7 @@ import word.text.editor.wordpad.ui.compose.lists.TAG_LIST_COMPOSER_FIELD
 import word.text.editor.wordpad.ui.compose.lists.TAG_LIST_COMPOSER_SEND
 import word.text.editor.wordpad.ui.compose.lists.TAG_LIST_TITLE
 import word.text.editor.wordpad.utils.DbUtils
+import word.text.editor.wordpad.utils.Utility
 import word.text.editor.wordpad.viewmodel.ListEditorViewModel
 
 /** J28 create a checklist, J29 edit it; then the rules the list rests on. */
@@ -241,6 +242,9 @@ class ChecklistJobsTest {
             compose.onNodeWithContentDescription("More options").performClick()
             compose.onNodeWithText("Export as text").performClick()
             assertEquals(20, ScreenText.nextStarted()!!.getIntExtra("action_code", 0))
+            // What the export screen writes to the TXT file: one line per item and sub-item.
+            assertEquals("☐ Pack\n☑ Socks\n☐ Shirts\n☑ Blue\n☑ Book taxi",
+                Utility.convertHtmlToTextWithLineBreaks(ContentSingleton.getInstance().getString()))
         }
         waitUntil { storedList(entry.DocumentId).Title == "Untitled list" }
         assertEquals("Untitled list", DbUtils.GetAppDb().listDocumentDao().GetDirectory(entry.DirectoryId).Name)
