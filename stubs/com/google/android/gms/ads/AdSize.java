@@ -1,20 +1,10 @@
-// Stand-in for Google Mobile Ads' AdSize (play-services-ads is not served here); just a width and height.
+// Stand-in for Google Mobile Ads' AdSize (play-services-ads is not served here); the stand-in AdView
+// never fills, so nothing reads the size.
 package com.google.android.gms.ads;
 
 public final class AdSize {
 
     public static final AdSize LARGE_BANNER = new AdSize(320, 100);
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
-    }
+    public AdSize(int width, int height) {}
 }

@@ -24,16 +24,10 @@ public class Text {
 
     /** A block (paragraph) of recognised lines. */
     public static class TextBlock {
-        private final String text;
         private final List<Line> lines;
 
-        public TextBlock(String text, List<Line> lines) {
-            this.text = text == null ? "" : text;
+        public TextBlock(List<Line> lines) {
             this.lines = lines == null ? Collections.<Line>emptyList() : lines;
-        }
-
-        public String getText() {
-            return text;
         }
 
         public List<Line> getLines() {

@@ -104,7 +104,7 @@ public class TextRecognizer implements Closeable {
             for (String line : paragraph.split("\\n")) {
                 if (!line.trim().isEmpty()) lines.add(new Text.Line(line.trim()));
             }
-            blocks.add(new Text.TextBlock(paragraph.trim(), lines));
+            blocks.add(new Text.TextBlock(lines));
         }
         return new Text(recognized.trim(), blocks);
     }

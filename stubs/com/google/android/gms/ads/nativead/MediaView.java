@@ -9,13 +9,9 @@ import android.widget.ImageView;
 
 public class MediaView extends FrameLayout {
 
-    private ImageView.ScaleType imageScaleType;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setImageScaleType(ImageView.ScaleType scaleType) {
-        this.imageScaleType = scaleType;
-    }
+    public void setImageScaleType(ImageView.ScaleType scaleType) {}
 }

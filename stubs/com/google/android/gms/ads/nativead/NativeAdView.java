@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' NativeAdView (play-services-ads is not served here); a plain
-// FrameLayout that only remembers its asset views and the ad, and does nothing real with them.
+// FrameLayout that only remembers its icon view, which the app reads back, and does nothing with the ad.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -9,32 +9,17 @@ import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
 
-    private View headlineView;
-    private View bodyView;
-    private View callToActionView;
     private View iconView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setHeadlineView(View view) {
-        this.headlineView = view;
-    }
+    public void setHeadlineView(View view) {}
 
-    public void setBodyView(View view) {
-        this.bodyView = view;
-    }
+    public void setBodyView(View view) {}
 
-    public void setCallToActionView(View view) {
-        this.callToActionView = view;
-    }
+    public void setCallToActionView(View view) {}
 
     public void setIconView(View view) {
         this.iconView = view;
@@ -44,11 +29,7 @@ public class NativeAdView extends FrameLayout {
         return iconView;
     }
 
-    public void setMediaView(MediaView view) {
-        this.mediaView = view;
-    }
+    public void setMediaView(MediaView view) {}
 
-    public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
-    }
+    public void setNativeAd(NativeAd ad) {}
 }

@@ -3,7 +3,6 @@
 package com.revenuecat.purchases.ui.revenuecatui.activity;
 
 import com.revenuecat.purchases.CustomerInfo;
-import com.revenuecat.purchases.PurchasesError;
 
 public abstract class PaywallResult {
 
@@ -37,15 +36,5 @@ public abstract class PaywallResult {
         }
     }
 
-    public static final class Error extends PaywallResult {
-        private final PurchasesError error;
-
-        public Error(PurchasesError error) {
-            this.error = error;
-        }
-
-        public PurchasesError getError() {
-            return error;
-        }
-    }
+    public static final class Error extends PaywallResult {}
 }
