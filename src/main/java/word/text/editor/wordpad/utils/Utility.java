@@ -86,10 +86,10 @@ public final class Utility {
                     text.append(token);
                 } else if (node instanceof Element && "br".equals(((Element) node).normalName())) {
                     text.append('\n');
-                } else if (node instanceof Element && !isCell((Element) node) && breaksLine((Element) node)
+                } else if (node instanceof Element && breaksLine((Element) node)
                         && text.charAt(text.length() - 1) != '\t') {
                     // A block that starts after text on the same line (a sub-list inside its item);
-                    // one at the start of a table cell stays on the row's line.
+                    // a cell, or a block at the start of one, stays on the row's line.
                     text.append('\n');
                 }
             }
