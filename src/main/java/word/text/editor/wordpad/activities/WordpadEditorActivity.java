@@ -52,8 +52,8 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.jaredrummler.android.colorpicker.ColorShape;
 import com.jaredrummler.android.colorpicker.MyColorPickerDialog;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -611,16 +611,16 @@ public class WordpadEditorActivity extends BaseActivity implements ColorPickerDi
                 }
 
                 ImageSize newImageSize = new ImageSize();
-                try {
+                try (InputStream imageStream = getContentResolver().openInputStream(newImageUri)) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // Only the bounds are decoded, so no pixel memory is allocated. If the stream
                     // fails to open, the size keeps the ImageSize defaults.
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(getContentResolver().openInputStream(newImageUri), null, options);
+                    BitmapFactory.decodeStream(imageStream, null, options);
                     newImageSize.Height = options.outHeight;
                     newImageSize.Width = options.outWidth;
                     newImageSize.ScaleToDefaultWidth();
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     Log.e("WordpadEditorActivity", "Error opening image URI: " + e.getMessage());
                 }
 
@@ -867,8 +867,9 @@ public class WordpadEditorActivity extends BaseActivity implements ColorPickerDi
                 .forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAdNew) {
-                        if (isDestroyed() && nativeAd != null) {
-                            nativeAd.destroy();
+                        if (isDestroyed()) {
+                            if (nativeAd != null) nativeAd.destroy();
+                            nativeAdNew.destroy();
                             return;
                         }
                         nativeAd = nativeAdNew;
@@ -964,6 +965,7 @@ public class WordpadEditorActivity extends BaseActivity implements ColorPickerDi
         }
         TextRecognizer result = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         Task<Text> obj = result.process(image);
+        obj.addOnCompleteListener(task -> result.close());
         obj.addOnSuccessListener(new OnSuccessListener<Text>() {
             @Override
             public void onSuccess(Text visionText) {
