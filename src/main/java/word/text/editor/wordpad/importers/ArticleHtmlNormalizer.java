@@ -74,6 +74,8 @@ final class ArticleHtmlNormalizer {
                 image.attr("src", best);
                 String absolute = image.absUrl("src");
                 if (!absolute.isEmpty()) image.attr("src", absolute);
+            } else {
+                image.removeAttr("src");
             }
             image.removeAttr("srcset");
             image.removeAttr("sizes");
@@ -93,12 +95,13 @@ final class ArticleHtmlNormalizer {
             if (parent != null) {
                 // Sibling images in the same parent that carry TeX alt text or a math class are
                 // removed so the equation is not shown twice.
-                for (Element fallback : new ArrayList<>(parent.select("img"))) {
+                for (Element fallback : new ArrayList<>(parent.children())) {
                     String alt = fallback.attr("alt");
                     String className =
                         fallback.className().toLowerCase(java.util.Locale.US);
-                    if (alt.contains("\\displaystyle") || alt.contains("\\frac")
-                        || className.contains("math")) {
+                    if ("img".equals(fallback.normalName())
+                        && (alt.contains("\\displaystyle") || alt.contains("\\frac")
+                        || className.contains("math"))) {
                         fallback.remove();
                     }
                 }
