@@ -3,6 +3,7 @@ package word.text.editor.wordpad.importers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -138,7 +139,7 @@ final class ArticleQualityEvaluator
 		if (linkTextLength > text.length() * 0.65f)
 			return new Result(false, R.string.save_article_error_navigation);
 
-		String lowerHtml = html.toLowerCase();
+		String lowerHtml = html.toLowerCase(Locale.ROOT);
 		// This is matched against the raw markup, not the parsed text.
 		if (lowerHtml.contains("<script") || lowerHtml.contains("javascript:") ||
 				lowerHtml.contains("<iframe") || lowerHtml.contains("<form"))
