@@ -205,7 +205,13 @@ final class ArticleSourcePreparer {
         if (parent == null) {
             return null;
         }
-        Elements siblingImages = parent.select("img");
+        Elements ownImages = noscript.select("img");
+        Elements siblingImages = new Elements();
+        for (Element image : parent.select("img")) {
+            if (!ownImages.contains(image)) {
+                siblingImages.add(image);
+            }
+        }
         return siblingImages.size() == 1 ? siblingImages.first() : null;
     }
 
