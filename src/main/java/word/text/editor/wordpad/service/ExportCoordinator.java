@@ -77,6 +77,7 @@ public final class ExportCoordinator {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     @Nullable private Uri openableUri;
+    @Nullable private WebView printWebView;
 
     public ExportCoordinator(@NonNull final AppCompatActivity activity, @NonNull final ExportViewModel viewModel, @NonNull final Host host,
                              final int actionCode, @Nullable final String title) {
@@ -233,12 +234,9 @@ public final class ExportCoordinator {
      * is only printed: no success is shown and openableUri keeps its old value.
      */
     private void WriteTxt(@NonNull final Uri uri) {
-        try {
-            final ParcelFileDescriptor pfd = activity.getContentResolver().openFileDescriptor(uri, "w");
-            final FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
+        try (final ParcelFileDescriptor pfd = activity.getContentResolver().openFileDescriptor(uri, "w");
+             final FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor())) {
             fileOutputStream.write(Utility.convertHtmlToTextWithLineBreaks(noteContent).getBytes());
-            fileOutputStream.close();
-            pfd.close();
             ShowFileSuccess();
             openableUri = uri;
         } catch (Exception e) {
@@ -279,6 +277,7 @@ public final class ExportCoordinator {
      */
     private void PrintAction() {
         final WebView webView = new WebView(activity);
+        printWebView = webView;
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(final WebView view, final String url) {
