@@ -101,11 +101,8 @@ public final class HtmlPlainText {
             return;
         }
 
-        // Adjacent text tokens get one space between them unless the builder already ends in
-        // whitespace.
-        if (textBuilder.length() > 0 && !Character.isWhitespace(textBuilder.charAt(textBuilder.length() - 1))) {
-            textBuilder.append(' ');
-        }
+        // Adjacent text tokens keep their own edge whitespace, so a word split across nodes
+        // stays whole.
         textBuilder.append(normalizedToken);
     }
 
@@ -130,7 +127,7 @@ public final class HtmlPlainText {
         final String withoutInvisible = INVISIBLE_CHARS_PATTERN.matcher(token).replaceAll("");
         final String withoutNonStandardSpaces = NON_STANDARD_SPACES_PATTERN.matcher(withoutInvisible).replaceAll(" ");
         final String withoutControls = CONTROL_CHARS_PATTERN.matcher(withoutNonStandardSpaces).replaceAll(" ");
-        return withoutControls.replaceAll("\\s+", " ").trim();
+        return withoutControls.replaceAll("\\s+", " ");
     }
 
     @NonNull

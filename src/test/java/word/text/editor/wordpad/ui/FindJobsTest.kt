@@ -154,7 +154,10 @@ class FindJobsTest {
         val work = folder(root, "Work")
         val minutes = document(work, Document("Minutes",
             "<p>" + "Opening remarks were long. ".repeat(12) + "Then we discussed the quarterly zephyr budget.</p>", null))
+        document(work, Document("Pitch", "<p>An un<b>believ</b>able offer.</p>", null))
         ActivityScenario.launch(SearchActivity::class.java).use {
+            search("unbelievable")
+            awaitResults("a word split by bold") { "Pitch" in it }
             search("zephyr")
             awaitResults("hit") { "Minutes" in it }
             // The preview is the snippet around the match, not the start of the document.
