@@ -163,6 +163,10 @@ public class MainShellController {
             // Checked again because the ad may be cleared or the activity destroyed during the
             // 1200 ms delay.
             if (interstitialAd != null && !destroyed) interstitialAd.show(activity);
+            else if (!destroyed && pendingIntent != null) {
+                activity.startActivity(pendingIntent);
+                pendingIntent = null;
+            }
         }, 1200L);
     }
 
@@ -245,7 +249,7 @@ public class MainShellController {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 Log.d(TAG, "Interstitial failed to load: " + adError);
-                interstitialAd = null;
+                // An ad already held stays usable.
             }
         });
     }
