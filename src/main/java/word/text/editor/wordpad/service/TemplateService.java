@@ -522,7 +522,7 @@ public final class TemplateService {
                         buildPath(root.Path, title),
                         settings,
                         now);
-                post(callback, Result.Success(template));
+                post(callback, Result.Success(dao.GetTemplate(templateDirectoryId)));
             } catch (RuntimeException e) {
                 Log.e(TAG, "Unable to update journal template", e);
                 post(callback, Result.Failure(R.string.template_error_journal_update_failed));
