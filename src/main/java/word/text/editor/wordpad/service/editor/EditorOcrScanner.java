@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.io.IOException;
@@ -40,11 +41,13 @@ public final class EditorOcrScanner {
             return;
         }
 
-        TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+        final TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
+        recognizer
                 .process(image)
                 .addOnSuccessListener(new OnSuccessListener<Text>() {
                     @Override
                     public void onSuccess(Text visionText) {
+                        recognizer.close();
                         // Only the blank check uses the trimmed text. The escaped text passed on
                         // keeps its leading and trailing whitespace.
                         if (StringUtility.validateString(visionText.getText().trim())) {
@@ -57,6 +60,7 @@ public final class EditorOcrScanner {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
+                        recognizer.close();
                         // The exception detail is dropped, so the caller gets only a message
                         // resource.
                         callback.OnFailure(R.string.editor_ocr_error);
