@@ -21,7 +21,7 @@ public final class LanHtmlSanitizer {
      * attribute is kept, since the editors store colour, alignment and image size there.
      */
     private static final Pattern UNSAFE_STYLE =
-            Pattern.compile("url\\s*\\(|expression\\s*\\(|javascript:|vbscript:|@import|behavior\\s*:|-moz-binding");
+            Pattern.compile("url\\s*\\(|image-set\\s*\\(|\\\\|expression\\s*\\(|javascript:|vbscript:|@import|behavior\\s*:|-moz-binding");
 
     private static final Safelist SAFELIST = Safelist.relaxed()
             .addTags("font", "s", "del", "ins", "mark", "hr", "input")
