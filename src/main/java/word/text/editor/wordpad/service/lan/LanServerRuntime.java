@@ -16,6 +16,7 @@ public final class LanServerRuntime {
     private static final State IDLE = new State(false, null, null, null, 0, 0, Collections.emptyList(), 0, 0L);
     private static final MutableLiveData<State> STATE = new MutableLiveData<>(IDLE);
     private static final Map<String, Device> DEVICES = new LinkedHashMap<>();
+    private static State Current = IDLE;
 
     private LanServerRuntime() {
     }
@@ -26,28 +27,32 @@ public final class LanServerRuntime {
 
     public static synchronized void Running(String url, String baseUrl, String token, int sharedCount, int idleTimeoutMinutes) {
         DEVICES.clear();
-        STATE.postValue(new State(true, url, baseUrl, token, sharedCount, 0, Collections.emptyList(), idleTimeoutMinutes, System.currentTimeMillis()));
+        Current = new State(true, url, baseUrl, token, sharedCount, 0, Collections.emptyList(), idleTimeoutMinutes, System.currentTimeMillis());
+        STATE.postValue(Current);
     }
 
     public static synchronized void Connected(String remoteAddress, String userAgent) {
-        State state = STATE.getValue();
+        State state = Current;
         if (state == null || !state.IsRunning) return;
         int labelRes = DeviceLabel(userAgent);
         long now = System.currentTimeMillis();
         DEVICES.put(remoteAddress + "\n" + labelRes, new Device(remoteAddress, labelRes, now));
         // Drop the earliest-added entries beyond twelve devices.
         while (DEVICES.size() > 12) DEVICES.remove(DEVICES.keySet().iterator().next());
-        STATE.postValue(new State(true, state.Url, state.BaseUrl, state.Token, state.SharedCount, 0, new ArrayList<>(DEVICES.values()), state.IdleTimeoutMinutes, now));
+        Current = new State(true, state.Url, state.BaseUrl, state.Token, state.SharedCount, 0, new ArrayList<>(DEVICES.values()), state.IdleTimeoutMinutes, now);
+        STATE.postValue(Current);
     }
 
     public static synchronized void Stopped() {
         DEVICES.clear();
+        Current = IDLE;
         STATE.postValue(IDLE);
     }
 
     public static synchronized void Failed(int messageRes) {
         DEVICES.clear();
-        STATE.postValue(new State(false, null, null, null, 0, messageRes, Collections.emptyList(), 0, 0L));
+        Current = new State(false, null, null, null, 0, messageRes, Collections.emptyList(), 0, 0L);
+        STATE.postValue(Current);
     }
 
     private static int DeviceLabel(String userAgent) {
