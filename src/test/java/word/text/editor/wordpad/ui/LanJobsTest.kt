@@ -108,10 +108,6 @@ class LanJobsTest {
             assertEquals(sharing.url, clip.getItemAt(0).text.toString())
             assertEquals(context.getString(word.text.editor.wordpad.R.string.lan_clipboard_link_label), clip.description.label)
 
-            // A wrong passcode is refused; the seventh failure within a minute is rate limited.
-            val refusals = (1..7).map { request(sharing, "GET", "/api/documents", passcode = "wrong-guess").statusCode() }
-            assertEquals(List(6) { 401 } + 429, refusals)
-
             val list = JSONObject(request(sharing, "GET", "/api/documents").body()).getJSONArray("documents")
             assertEquals(1, list.length())
             assertEquals(shared, list.getJSONObject(0).getLong("id"))
@@ -129,6 +125,12 @@ class LanJobsTest {
             val stale = edit.put("html", "<p>Old tab</p>").toString()
             assertEquals(409, request(sharing, "PUT", "/api/documents/$shared", stale).statusCode())
             assertEquals("Trip plan v2" to "<p>Pack the stove</p>", stored(shared))
+
+            // A wrong passcode is refused; the seventh failure within a minute is rate limited, and
+            // while blocked even the right passcode is refused.
+            val refusals = (1..7).map { request(sharing, "GET", "/api/documents", passcode = "wrong-guess").statusCode() }
+            assertEquals(List(6) { 401 } + 429, refusals)
+            assertEquals(429, request(sharing, "GET", "/api/documents").statusCode())
 
             compose.onNodeWithTag(TAG_LAN_STOP).performClick()
             runService()

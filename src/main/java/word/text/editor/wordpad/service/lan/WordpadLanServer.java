@@ -56,6 +56,8 @@ public final class WordpadLanServer extends NanoHTTPD {
      */
     private final Map<String, String> assets = new ConcurrentHashMap<>();
     private final LanRequestRateLimiter rateLimiter = new LanRequestRateLimiter();
+    /** When each rate-limited address may try again; until then every API request is denied. */
+    private final Map<String, Long> blockedUntil = new ConcurrentHashMap<>();
     /**
      * This starts at construction, so idle time counts from server start until the first
      * authorized request.
@@ -129,12 +131,17 @@ public final class WordpadLanServer extends NanoHTTPD {
 
         // Everything below is the API and needs the passcode; repeated failures
         // from one address are rate limited.
-        if (!isAuthorized(session)) {
+        final Long blockedAt = blockedUntil.get(clientAddress);
+        final boolean blocked = blockedAt != null && blockedAt > System.currentTimeMillis();
+        if (blocked || !isAuthorized(session)) {
             // The body is read off the connection before answering, so unread request bytes are
             // not left ahead of the next request on a reused connection.
             drainBody(session);
             final long now        = System.currentTimeMillis();
-            final boolean limited = rateLimiter.RecordFailure(clientAddress, now);
+            final boolean limited = blocked || rateLimiter.RecordFailure(clientAddress, now);
+            if (limited && !blocked) {
+                blockedUntil.put(clientAddress, now + 300_000L);
+            }
             final Response denied = secure(newFixedLengthResponse(
                 limited
                     ? Response.Status.TOO_MANY_REQUESTS
