@@ -38,8 +38,15 @@ public final class ListDocumentService {
 
     public static void LoadAsync(long documentId, long directoryId, LoadCallback callback) {
         EXECUTOR.execute(() -> {
-            LoadResult result = LoadSync(documentId, directoryId);
-            MAIN.post(() -> callback.OnComplete(result));
+            LoadResult result;
+            try {
+                result = LoadSync(documentId, directoryId);
+            } catch (RuntimeException e) {
+                Log.e(TAG, "Unable to load list document", e);
+                result = new LoadResult(null, R.string.list_error_not_a_list);
+            }
+            LoadResult finalResult = result;
+            MAIN.post(() -> callback.OnComplete(finalResult));
         });
     }
 
