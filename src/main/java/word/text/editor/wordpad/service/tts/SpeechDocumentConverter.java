@@ -81,11 +81,13 @@ public final class SpeechDocumentConverter {
             NewLine(output);
 
             if (hasContent) {
-                // selectFirst searches all descendants, so a checkbox inside a nested list also
-                // marks this item as a checklist item.
-                if (element.hasAttr("data-checked") || element.selectFirst("input[type=checkbox]") != null) {
+                // Checkboxes are looked up on a clone without nested lists, so a checkbox inside a
+                // nested list does not mark this item as a checklist item.
+                Element ownContent = element.clone();
+                ownContent.select("ul,ol").remove();
+                if (element.hasAttr("data-checked") || ownContent.selectFirst("input[type=checkbox]") != null) {
                     boolean completed = "true".equalsIgnoreCase(element.attr("data-checked")) ||
-                            element.selectFirst("input[type=checkbox][checked]") != null;
+                            ownContent.selectFirst("input[type=checkbox][checked]") != null;
                     AppendText(output, completed ? "Completed: " : "Not completed: ");
                 } else if (element.parent() != null && "ol".equals(element.parent().tagName())) {
                     // The number is the item's position among its parent's element children plus
