@@ -12,8 +12,12 @@ public final class SpeechPositionMap {
      * Negative values are stored as 0, and a repeated key replaces the earlier pair.
      */
     public synchronized void Put(int frame, int textOffset) {
-        frameToText.put(Math.max(0, frame), Math.max(0, textOffset));
-        textToFrame.put(Math.max(0, textOffset), Math.max(0, frame));
+        int f = Math.max(0, frame);
+        int t = Math.max(0, textOffset);
+        Integer oldText = frameToText.put(f, t);
+        if (oldText != null && oldText != t) textToFrame.remove(oldText);
+        Integer oldFrame = textToFrame.put(t, f);
+        if (oldFrame != null && oldFrame != f) frameToText.remove(oldFrame);
     }
 
     public synchronized Integer TextForFrame(int frame) {
