@@ -140,6 +140,7 @@ private fun DestinationField(
             modifier = Modifier.weight(1f),
             color = contentColor,
             overflow = WordpadTypeTokens.ellipsis,
+            maxLines = 1,
             style = WordpadTypeTokens.fieldValue,
         )
         // Falls back to the path when the location label is blank or only whitespace.
@@ -150,6 +151,7 @@ private fun DestinationField(
             modifier = Modifier.weight(1f),
             color = if (expanded) colors.inkTeal else colors.textSecondary,
             overflow = WordpadTypeTokens.ellipsis,
+            maxLines = 1,
             style = WordpadTypeTokens.fieldHelper,
             textAlign = TextAlign.End,
         )
