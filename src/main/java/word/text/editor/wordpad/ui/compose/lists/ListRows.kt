@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -340,6 +341,7 @@ private fun SwipeToDelete(onDelete: () -> Unit, content: @Composable () -> Unit)
     val colors = WordpadTokens.colors
     val offsetX = remember { Animatable(0f) }
     val scope = rememberCoroutineScope()
+    val currentOnDelete = rememberUpdatedState(onDelete)
     // Starts at 1 rather than 0 so the threshold and the clamp range are never zero before the
     // first measure; until onSizeChanged reports the real width, a drag can only move the row by
     // one pixel.
@@ -386,7 +388,7 @@ private fun SwipeToDelete(onDelete: () -> Unit, content: @Composable () -> Unit)
                                     // Delete first, then snap to 0 without animation, so no
                                     // slide-back is shown and this container does not stay shifted
                                     // if it is reused.
-                                    onDelete()
+                                    currentOnDelete.value()
                                     offsetX.snapTo(0f)
                                 } else {
                                     offsetX.animateTo(0f)
