@@ -56,6 +56,7 @@ class LoadingWebViewClient(
         error: WebResourceError,
     ) {
         super.onReceivedError(view, request, error)
+        if (!request.isForMainFrame) return
         // A later load that reaches onPageStarted makes the view visible again.
         view.visibility = View.GONE
         onError()
