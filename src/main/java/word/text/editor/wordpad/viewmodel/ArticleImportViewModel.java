@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -91,12 +92,17 @@ public final class ArticleImportViewModel extends AndroidViewModel {
 
         // Purging runs before the saved draft is loaded, both off the main thread; the result is
         // posted back because Update needs the main thread.
+        String sessionId = savedState.get(SAVED_PREVIEW_SESSION);
         EXECUTOR.execute(() -> {
             ArticleDocumentImporter.PurgeAbandonedSessions(getApplication());
-            String sessionId = savedState.get(SAVED_PREVIEW_SESSION);
             ArticleImportDraft draft = ArticleImportDraft.Load(getApplication(), sessionId);
             if (draft != null) {
                 MAIN.post(() -> {
+                    // A newer import or discard has replaced this session; drop the old draft.
+                    if (!Objects.equals(savedState.get(SAVED_PREVIEW_SESSION), sessionId)) {
+                        draft.Discard();
+                        return;
+                    }
                     ArticleImportState current = Current();
                     // A URL already in state wins; the draft's own source URL is used only when
                     // the field is empty.
@@ -118,7 +124,11 @@ public final class ArticleImportViewModel extends AndroidViewModel {
             } else if (sessionId != null) {
                 // The session id points at no loadable draft, so it is dropped rather than tried
                 // again on the next start.
-                savedState.remove(SAVED_PREVIEW_SESSION);
+                MAIN.post(() -> {
+                    if (sessionId.equals(savedState.get(SAVED_PREVIEW_SESSION))) {
+                        savedState.remove(SAVED_PREVIEW_SESSION);
+                    }
+                });
             }
         });
 
