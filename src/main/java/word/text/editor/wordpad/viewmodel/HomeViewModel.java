@@ -171,8 +171,8 @@ public class HomeViewModel extends AndroidViewModel {
 		}
 		EXECUTOR.execute(() -> {
 			DirectoryService.CreateFolderDir(parent, name);
-			// Runs on the executor, so this reload's load task is queued behind the current task.
-			Reload();
+			// Reload is posted to the main thread, which owns the stack and the load generation.
+			main.post(this::Reload);
 		});
 	}
 	
@@ -183,7 +183,7 @@ public class HomeViewModel extends AndroidViewModel {
 			if (directory != null && !newName.equals(directory.Name)) {
 				DirectoryService.RenameDir(directory, newName);
 			}
-			Reload();
+			main.post(this::Reload);
 		});
 	}
 	
@@ -196,7 +196,7 @@ public class HomeViewModel extends AndroidViewModel {
 			if (directory != null) {
 				BinService.MoveDirToRecycleBin(directory);
 			}
-			Reload();
+			main.post(this::Reload);
 		});
 	}
 	
@@ -212,7 +212,7 @@ public class HomeViewModel extends AndroidViewModel {
 					BinService.MoveDirToRecycleBin(directory);
 				}
 			}
-			Reload();
+			main.post(this::Reload);
 		});
 	}
 	
