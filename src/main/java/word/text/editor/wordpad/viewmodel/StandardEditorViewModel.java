@@ -99,15 +99,9 @@ public final class StandardEditorViewModel extends AndroidViewModel {
 			}
 		}
 
-		if (!isExistingDocument) {
-			// The parent is set only for new documents. Without a presentation directory it falls
-			// back to the root directory.
-			parentDirectory = presentationDirectory != null
-					? presentationDirectory
-					: ApplicationClass.rootDirectory;
-		}
-
-		// A lookup that returns null or id 0 falls back to new-document mode.
+		// A lookup that returns null or id 0 falls back to new-document mode. The parent is set
+		// only for new documents. Without a presentation directory it falls back to the root
+		// directory.
 		if (existingDocument != null && existingDocument.getId() != 0) {
 			title = existingDocument.getNotNullTitle();
 			initialHtml = existingDocument.getNotNullContent();
@@ -116,6 +110,9 @@ public final class StandardEditorViewModel extends AndroidViewModel {
 			loadToken++;
 		} else {
 			isExistingDocument = false;
+			parentDirectory = presentationDirectory != null
+					? presentationDirectory
+					: ApplicationClass.rootDirectory;
 		}
 
 		loading = false;

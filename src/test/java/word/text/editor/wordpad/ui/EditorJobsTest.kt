@@ -53,6 +53,7 @@ import word.text.editor.wordpad.service.DirectoryService
 import word.text.editor.wordpad.service.NewFileDestinationPreference
 import word.text.editor.wordpad.service.OnboardingPreference
 import word.text.editor.wordpad.service.SearchService
+import word.text.editor.wordpad.ui.compose.editor.DocumentEditorActivity
 import word.text.editor.wordpad.ui.compose.home.MainActivity
 import word.text.editor.wordpad.utils.DbUtils
 import word.text.editor.wordpad.utils.Utility
@@ -257,6 +258,17 @@ class EditorJobsTest {
             waitFor { names }.takeIf { it.isNotEmpty() }
         }
         assertEquals(listOf("Garden plan"), found)
+    }
+
+    @Test
+    fun aDocumentThatIsGoneOpensAsANewOneAndDoneSavesItAtHome() {
+        OnboardingPreference.MarkComplete(context)
+        val (_, editor) = open(Intent(context, DocumentEditorActivity::class.java)
+            .putExtra(DocumentEditorActivity.EXTRA_IS_EXISTING, true).putExtra(DocumentEditorActivity.EXTRA_DOCUMENT_ID, 999L))
+        report(editor, "<p>Kept anyway</p>")
+        assertEquals(listOf("<p>Kept anyway</p>"), done())
+        assertEquals(listOf(ApplicationClass.rootDirectory.id.toString()),
+            query("select parent_id from dirs where dir_type = 'DOCUMENT' and doc_id = (select max(id) from docs)"))
     }
 
     @Test
