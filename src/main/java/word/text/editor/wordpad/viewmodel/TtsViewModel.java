@@ -51,6 +51,7 @@ public final class TtsViewModel extends AndroidViewModel implements SpeechPlayba
   private volatile String query = "";
   private SpeechPlaybackController controller;
   private boolean initialized;
+  private boolean cleared;
   /**
    * Bumped on every reload or query change; a library build whose generation no longer matches is
    * discarded.
@@ -171,6 +172,10 @@ public final class TtsViewModel extends AndroidViewModel implements SpeechPlayba
           : SpeechDocumentConverter.FromText(DocumentContent.SpeechText(row.Content, row.ContentFormat));
 
       main.post(() -> {
+        if (cleared) {
+          return;
+        }
+
         loading = false;
 
         // On failure the previous selection and speech are kept, and only the error is set.
@@ -387,6 +392,7 @@ public final class TtsViewModel extends AndroidViewModel implements SpeechPlayba
   @Override
   protected void onCleared() {
     // Shuts down the controller when the ViewModel is destroyed.
+    cleared = true;
     ReleaseController();
     super.onCleared();
   }
