@@ -6,7 +6,7 @@ package word.text.editor.wordpad.ui.compose.home
 internal class ApplyDefaultFolderVisibilityRef(
     private val receiver: MainActivity,
 ) : kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit> {
-    override fun invoke(p1: kotlin.Boolean) {
-        receiver.applyDefaultFolderVisibility(p1)
+    override fun invoke(hidden: kotlin.Boolean) {
+        receiver.applyDefaultFolderVisibility(hidden)
     }
 }

@@ -6,7 +6,7 @@ package word.text.editor.wordpad.ui.compose.home
 internal class ApplyNewFileLocationRef(
     private val receiver: MainActivity,
 ) : kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit> {
-    override fun invoke(p1: kotlin.Boolean) {
-        receiver.applyNewFileLocation(p1)
+    override fun invoke(byType: kotlin.Boolean) {
+        receiver.applyNewFileLocation(byType)
     }
 }

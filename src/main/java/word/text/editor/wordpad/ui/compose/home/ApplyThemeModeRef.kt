@@ -6,7 +6,7 @@ package word.text.editor.wordpad.ui.compose.home
 internal class ApplyThemeModeRef(
     private val receiver: MainActivity,
 ) : kotlin.jvm.functions.Function1<kotlin.Int, kotlin.Unit> {
-    override fun invoke(p1: kotlin.Int) {
-        receiver.applyThemeMode(p1)
+    override fun invoke(mode: kotlin.Int) {
+        receiver.applyThemeMode(mode)
     }
 }

@@ -6,7 +6,7 @@ package word.text.editor.wordpad.ui.compose.home
 internal class ApplyToolbarRef(
     private val receiver: MainActivity,
 ) : kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit> {
-    override fun invoke(p1: kotlin.Boolean) {
-        receiver.applyToolbar(p1)
+    override fun invoke(bottom: kotlin.Boolean) {
+        receiver.applyToolbar(bottom)
     }
 }

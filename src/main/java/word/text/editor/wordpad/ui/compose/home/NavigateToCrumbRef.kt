@@ -8,7 +8,7 @@ import word.text.editor.wordpad.viewmodel.HomeViewModel
 internal class NavigateToCrumbRef(
     private val receiver: HomeViewModel,
 ) : kotlin.jvm.functions.Function1<kotlin.Int, kotlin.Unit> {
-    override fun invoke(p1: kotlin.Int) {
-        receiver.NavigateToCrumb(p1)
+    override fun invoke(index: kotlin.Int) {
+        receiver.NavigateToCrumb(index)
     }
 }

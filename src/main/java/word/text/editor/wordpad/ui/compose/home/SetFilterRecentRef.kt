@@ -8,7 +8,7 @@ import word.text.editor.wordpad.viewmodel.RecentViewModel
 internal class SetFilterRecentRef(
     private val receiver: RecentViewModel,
 ) : kotlin.jvm.functions.Function1<kotlin.String, kotlin.Unit> {
-    override fun invoke(p1: kotlin.String) {
-        receiver.SetFilter(p1)
+    override fun invoke(filter: kotlin.String) {
+        receiver.SetFilter(filter)
     }
 }

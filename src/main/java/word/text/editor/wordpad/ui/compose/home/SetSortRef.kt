@@ -8,7 +8,7 @@ import word.text.editor.wordpad.viewmodel.RecentViewModel
 internal class SetSortRef(
     private val receiver: RecentViewModel,
 ) : kotlin.jvm.functions.Function2<kotlin.String, kotlin.Boolean, kotlin.Unit> {
-    override fun invoke(p1: kotlin.String, p2: kotlin.Boolean) {
-        receiver.SetSort(p1, p2)
+    override fun invoke(sortKey: kotlin.String, ascending: kotlin.Boolean) {
+        receiver.SetSort(sortKey, ascending)
     }
 }
