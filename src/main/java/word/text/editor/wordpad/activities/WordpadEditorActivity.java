@@ -963,10 +963,10 @@ public class WordpadEditorActivity extends BaseActivity implements ColorPickerDi
             e.printStackTrace();
             return;
         }
-        TextRecognizer result = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
-        Task<Text> obj = result.process(image);
-        obj.addOnCompleteListener(task -> result.close());
-        obj.addOnSuccessListener(new OnSuccessListener<Text>() {
+        TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
+        Task<Text> recognition = recognizer.process(image);
+        recognition.addOnCompleteListener(task -> recognizer.close());
+        recognition.addOnSuccessListener(new OnSuccessListener<Text>() {
             @Override
             public void onSuccess(Text visionText) {
                 // A result that is only whitespace counts as no text found.
