@@ -7,7 +7,7 @@ import java.util.Map;
 final class LanRequestRateLimiter {
 
     private static final long WINDOW_MS = 60_000L;
-    private static final long BLOCK_MS = 5 * 60_000L;
+    static final long BLOCK_MS = 5 * 60_000L;
     private static final int CLIENT_FAILURE_LIMIT = 6;
     private static final int GLOBAL_FAILURE_LIMIT = 60;
     private static final int MAX_TRACKED_CLIENTS = 128;

@@ -140,7 +140,7 @@ public final class WordpadLanServer extends NanoHTTPD {
             final long now        = System.currentTimeMillis();
             final boolean limited = blocked || rateLimiter.RecordFailure(clientAddress, now);
             if (limited && !blocked) {
-                blockedUntil.put(clientAddress, now + 300_000L);
+                blockedUntil.put(clientAddress, now + LanRequestRateLimiter.BLOCK_MS);
             }
             final Response denied = secure(newFixedLengthResponse(
                 limited
