@@ -66,15 +66,14 @@ public final class WebViewPdfConverter {
      */
     public void convert(Context context, String html, Uri destination) {
         RUNNING.add(this);
-        final Context appContext = context;
         final String page = HTMLBeautify.getFormattedHtmlForPDF(html);
         Runnable start = () -> {
             try {
-                webView = new WebView(appContext);
+                webView = new WebView(context);
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
-                        Print(appContext, destination);
+                        Print(context, destination);
                     }
                 });
                 webView.loadDataWithBaseURL(null, page, "text/html", "UTF-8", null);

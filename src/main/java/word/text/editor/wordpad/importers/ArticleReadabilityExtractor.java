@@ -94,7 +94,7 @@ final class ArticleReadabilityExtractor
 				view.setWebViewClient(new WebViewClient()
 				{
 					@Override
-					public WebResourceResponse shouldInterceptRequest(WebView ignored,
+					public WebResourceResponse shouldInterceptRequest(WebView loadingView,
 																	  WebResourceRequest request)
 					{
 						String scheme = request.getUrl().getScheme();
@@ -102,7 +102,7 @@ final class ArticleReadabilityExtractor
 						// nothing remote. Other schemes go through normally.
 						if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
 							return new WebResourceResponse("text/plain", "UTF-8", null);
-						return super.shouldInterceptRequest(ignored, request);
+						return super.shouldInterceptRequest(loadingView, request);
 					}
 
 					@Override
@@ -216,8 +216,7 @@ final class ArticleReadabilityExtractor
 	{
 		try
 		{
-			JSONObject value = new JSONObject(json);
-			ExtractedArticle article = new ExtractedArticle(value);
+			ExtractedArticle article = new ExtractedArticle(new JSONObject(json));
 			// Parsed JSON with empty content counts as no article.
 			if (article.Content.isEmpty())
 				Finish(null, R.string.save_article_error_no_article, callback);

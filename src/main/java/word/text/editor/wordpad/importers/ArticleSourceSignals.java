@@ -265,10 +265,10 @@ final class ArticleSourceSignals {
                 continue;
             }
             String target = link.absUrl("href");
-            String scheme = target.toLowerCase(Locale.US);
+            String lowerTarget = target.toLowerCase(Locale.US);
             // absUrl returns "" for an unresolvable href, and the scheme check rejects that. The
             // self-check is an exact string comparison with the base URI.
-            if ((scheme.startsWith("http://") || scheme.startsWith("https://"))
+            if ((lowerTarget.startsWith("http://") || lowerTarget.startsWith("https://"))
                     && !target.equals(document.baseUri())) {
                 return target;
             }

@@ -15,15 +15,15 @@ public final class DocumentDraft {
     /** The content's language tag, "" when unknown. */
     public final String Language;
 
-    public DocumentDraft(String title, String html, String docType,
+    public DocumentDraft(String title, String content, String docType,
                          JournalDocumentSettings journalSettings) {
-        this(title, html, docType, journalSettings, "");
+        this(title, content, docType, journalSettings, "");
     }
 
-    private DocumentDraft(String title, String html, String docType,
+    private DocumentDraft(String title, String content, String docType,
                           JournalDocumentSettings journalSettings, String language) {
         Title = title == null ? "" : title;
-        Content = html == null ? "" : html;
+        Content = content == null ? "" : content;
         DocumentType = DocumentTypes.Normalize(docType);
         JournalSettings = journalSettings;
         Language = language == null ? "" : language.trim();

@@ -232,13 +232,13 @@ public final class DirectoryDao_Impl implements DirectoryDao {
   // The whole list is written in one transaction. If any row fails, endTransaction runs without
   // the success mark and none of the rows are kept. An empty list commits an empty transaction.
   @Override
-  public ListenableFuture<Void> InsertDirectories(final List<Directory> directory) {
+  public ListenableFuture<Void> InsertDirectories(final List<Directory> dirs) {
     return GuavaRoom.createListenableFuture(__db, true, new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfDirectory.insert(directory);
+          __insertionAdapterOfDirectory.insert(dirs);
           __db.setTransactionSuccessful();
           return null;
         } finally {
@@ -388,11 +388,10 @@ public final class DirectoryDao_Impl implements DirectoryDao {
     });
   }
 
-  // The parameter named id is matched against doc_id, not the row id. Every row carrying that
-  // doc_id is renamed and stamped with lastUpdatedAt, and the future yields how many rows changed.
-  // If no row matches, it yields 0.
+  // Every row carrying that doc_id is renamed and stamped with lastUpdatedAt, and the future yields
+  // how many rows changed. If no row matches, it yields 0.
   @Override
-  public ListenableFuture<Integer> UpdateDirNameByDocId(final Long id, final String newName,
+  public ListenableFuture<Integer> UpdateDirNameByDocId(final Long docId, final String newName,
       final Long lastUpdatedAt) {
     return GuavaRoom.createListenableFuture(__db, true, new Callable<Integer>() {
       @Override
@@ -411,10 +410,10 @@ public final class DirectoryDao_Impl implements DirectoryDao {
           _stmt.bindLong(_argIndex, lastUpdatedAt);
         }
         _argIndex = 3;
-        if (id == null) {
+        if (docId == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindLong(_argIndex, id);
+          _stmt.bindLong(_argIndex, docId);
         }
         __db.beginTransaction();
         try {

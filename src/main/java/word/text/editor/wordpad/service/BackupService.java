@@ -172,9 +172,9 @@ public final class BackupService {
     private static Set<String> Columns(SupportSQLiteDatabase db, String table) {
         Set<String> columns = new HashSet<>();
         try (Cursor cursor = db.query("PRAGMA table_info(" + table + ")")) {
-            int name = cursor.getColumnIndexOrThrow("name");
+            int nameIndex = cursor.getColumnIndexOrThrow("name");
             while (cursor.moveToNext()) {
-                columns.add(cursor.getString(name));
+                columns.add(cursor.getString(nameIndex));
             }
         }
         return columns;

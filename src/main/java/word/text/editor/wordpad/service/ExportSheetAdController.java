@@ -113,7 +113,7 @@ public final class ExportSheetAdController {
             }
 
             @Override
-            public void onChildViewRemoved(final View p, final View c) {
+            public void onChildViewRemoved(final View parent, final View child) {
             }
         });
 

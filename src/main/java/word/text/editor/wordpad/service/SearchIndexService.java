@@ -83,13 +83,13 @@ public class SearchIndexService {
         return HtmlPlainText.Convert(contentHtml);
     }
 
-    public static void updateContentAsync(final long docId, final String contentJson, final String contentFormat) {
+    public static void updateContentAsync(final long docId, final String content, final String contentFormat) {
         // Non-positive ids are ignored.
         if (docId <= 0) return;
         INDEX_EXECUTOR.execute(() -> {
             try {
                 SupportSQLiteDatabase db = DbUtils.GetAppDb().getOpenHelper().getWritableDatabase();
-                String plain = DocumentContent.PlainText(contentJson, ContentFormats.Normalize(contentFormat));
+                String plain = DocumentContent.PlainText(content, ContentFormats.Normalize(contentFormat));
                 // The insert ensures a row exists, with empty text to satisfy NOT NULL. The UPDATE
                 // then fires the update triggers, which refresh the index. Errors are only logged
                 // and are not reported to the caller.
@@ -130,13 +130,13 @@ public class SearchIndexService {
         });
     }
 
-    public static void upsertAllAsync(final long docId, final String fileName, final String contentJson, final String contentFormat) {
+    public static void upsertAllAsync(final long docId, final String fileName, final String content, final String contentFormat) {
         if (docId <= 0) return;
         INDEX_EXECUTOR.execute(() -> {
             try {
                 SupportSQLiteDatabase db = DbUtils.GetAppDb().getOpenHelper().getWritableDatabase();
                 String safeName = fileName == null ? "" : fileName;
-                String plain = DocumentContent.PlainText(contentJson, ContentFormats.Normalize(contentFormat));
+                String plain = DocumentContent.PlainText(content, ContentFormats.Normalize(contentFormat));
                 db.execSQL("INSERT OR IGNORE INTO docs_search"
                                 + "(doc_id, "
                                 + "file_name, "

@@ -49,11 +49,11 @@ public final class WelcomeDocument {
         String small = "<font size=\"1\">" + Text(s, R.string.welcome_doc_write_small) + "</font>";
         String superscript = "<sup>" + Text(s, R.string.welcome_doc_write_raised) + "</sup>";
         String subscript = "<sub>" + Text(s, R.string.welcome_doc_write_lowered) + "</sub>";
-        String colour1 = Colour(CRIMSON, Text(s, R.string.welcome_doc_write_crimson));
-        String colour2 = Colour(CORNFLOWER, Text(s, R.string.welcome_doc_write_cornflower));
-        String colour3 = Colour(AMETHYST, Text(s, R.string.welcome_doc_write_amethyst));
+        String crimson = Colour(CRIMSON, Text(s, R.string.welcome_doc_write_crimson));
+        String cornflower = Colour(CORNFLOWER, Text(s, R.string.welcome_doc_write_cornflower));
+        String amethyst = Colour(AMETHYST, Text(s, R.string.welcome_doc_write_amethyst));
         Paragraph(b, Join(bold, italic, underline, strike, large, small,
-                superscript, subscript, colour1, colour2, colour3));
+                superscript, subscript, crimson, cornflower, amethyst));
         Paragraph(b, Text(s, R.string.welcome_doc_write_hint));
 
         Heading(b, s, R.string.welcome_doc_make_heading);

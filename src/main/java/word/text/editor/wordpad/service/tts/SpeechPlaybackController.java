@@ -101,9 +101,9 @@ public final class SpeechPlaybackController {
             ready = status == TextToSpeech.SUCCESS;
             if (ready) {
                 // An engine that lacks the default locale is treated as not ready.
-                int language = tts.setLanguage(java.util.Locale.getDefault());
-                ready = language != TextToSpeech.LANG_MISSING_DATA
-                        && language != TextToSpeech.LANG_NOT_SUPPORTED;
+                int languageResult = tts.setLanguage(java.util.Locale.getDefault());
+                ready = languageResult != TextToSpeech.LANG_MISSING_DATA
+                        && languageResult != TextToSpeech.LANG_NOT_SUPPORTED;
                 if (ready) {
                     tts.setSpeechRate(speechRate);
                     tts.setPitch(pitch);

@@ -9,5 +9,5 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsEntryRow {
 
-    val `lambda$-1109833976`: @Composable BoxScope.() -> Unit = { DocumentRules() }
+    val documentRules: @Composable BoxScope.() -> Unit = { DocumentRules() }
 }

@@ -8,5 +8,5 @@ internal object ComposableSingletonsTabHeader {
     /**
      * Draws nothing. This one shared instance fills a RowScope slot that should stay empty.
      */
-    val `lambda$-1337777356`: @Composable RowScope.() -> Unit = { }
+    val emptyRowContent: @Composable RowScope.() -> Unit = { }
 }

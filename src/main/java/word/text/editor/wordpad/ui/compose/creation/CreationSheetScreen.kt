@@ -124,9 +124,9 @@ fun CreationSheetScreen(
     // as a sub-page.
     val isMainPage = state.Page == "MAIN"
     val title = stringResource(R.string.creation_title)
-    // Remembered so the count survives recomposition; it starts at 0 only when the sheet first
-    // enters composition.
-    val counter = remember { mutableStateOf(0) }
+    // Remembered so the locked height survives recomposition; it starts at 0 only when the sheet
+    // first enters composition.
+    val lockedHeight = remember { mutableStateOf(0) }
     val density = LocalDensity.current
     WordpadBottomSheet(
         onDismiss = onExited,
@@ -144,7 +144,7 @@ fun CreationSheetScreen(
             density,
             colors,
             title,
-            counter,
+            lockedHeight,
             onBack,
             onDismiss,
             onSelectDestination,
@@ -186,13 +186,13 @@ private fun WordpadSheetScope.CreationSheetContent(
     onJournalCreate: () -> Unit,
     onItemSelect: (Long) -> Unit,
     onBlank: () -> Unit,
-    onOcr: () -> Unit,
-    onImport: () -> Unit,
-    onJournal: () -> Unit,
     onTemplates: () -> Unit,
-    onRecent: () -> Unit,
-    onSettings: () -> Unit,
-    onClose2: () -> Unit,
+    onJournal: () -> Unit,
+    onChecklist: () -> Unit,
+    onNewFolder: () -> Unit,
+    onOcr: () -> Unit,
+    onArticle: () -> Unit,
+    onImportFile: () -> Unit,
 ) {
     val maxHeight = windowHeight * WordpadMetrics.createSheetMaxHeightFraction
     // The sheet's height is recorded while the main menu is shown and not loading.
@@ -259,7 +259,7 @@ private fun WordpadSheetScope.CreationSheetContent(
                 "IMPORT" -> FilePage(onFilePick)
                 "JOURNAL" -> JournalPage(state, onJournalCreate, onItemSelect)
                 "TEMPLATES" -> TemplatePage(state, onItemSelect)
-                else -> MainPage(onBlank, onOcr, onImport, onJournal, onTemplates, onRecent, onSettings, onClose2)
+                else -> MainPage(onBlank, onTemplates, onJournal, onChecklist, onNewFolder, onOcr, onArticle, onImportFile)
             }
         }
     }

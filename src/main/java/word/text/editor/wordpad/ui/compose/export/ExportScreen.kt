@@ -246,5 +246,5 @@ private fun ExportBanner(adView: AdView, modifier: Modifier = Modifier) {
             .padding(WordpadMetrics.exportAdPadding)
             .testTag(TAG_EXPORT_AD),
         contentAlignment = Alignment.TopStart
-    ) { val view = remember(adView) { { _: Context -> adView } }; AndroidView(factory = view) }
+    ) { val adViewFactory = remember(adView) { { _: Context -> adView } }; AndroidView(factory = adViewFactory) }
 }

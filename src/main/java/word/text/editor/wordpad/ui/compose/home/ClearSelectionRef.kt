@@ -6,7 +6,7 @@ import word.text.editor.wordpad.viewmodel.HomeViewModel
 /**
  * A zero-argument bound reference; the receiver must be a HomeViewModel or invoking it throws.
  */
-internal class MainActivityHomeDestinationContent11_1(
+internal class ClearSelectionRef(
     receiver: Any?
 ) : FunctionReferenceImpl(
     0,
