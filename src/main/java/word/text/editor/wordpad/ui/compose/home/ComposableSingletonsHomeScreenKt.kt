@@ -12,11 +12,11 @@ internal object ComposableSingletonsHomeScreenKt {
     /**
      * Stored once as a val, so lazy lists reuse this same item lambda across recompositions.
      */
-    val lambda_944163771: @Composable LazyItemScope.() -> Unit = {
+    val folderToListSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(WordpadMetrics.folderToListGap))
     }
 
-    val lambda_2071540316: @Composable LazyItemScope.() -> Unit = {
+    val emptyStateItem: @Composable LazyItemScope.() -> Unit = {
         HomeEmptyState()
     }
 }

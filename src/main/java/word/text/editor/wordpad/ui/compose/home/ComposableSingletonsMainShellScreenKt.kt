@@ -7,7 +7,7 @@ internal object ComposableSingletonsMainShellScreenKt {
     /**
      * For slots that require composable content but should render nothing.
      */
-    val lambda_590612310: @Composable () -> Unit = {
+    val emptyContent: @Composable () -> Unit = {
         // Emits no content
     }
 }
