@@ -184,8 +184,7 @@ public final class ExportCoordinator {
         if (resultCode == RESULT_OK) {
             final Uri uri = (data == null) ? null : data.getData();
             if (uri != null) {
-                final Uri destination = uri;
-                handler.postDelayed(() -> GeneratePdf(destination), ACTION_DELAY_MS);
+                handler.postDelayed(() -> GeneratePdf(uri), ACTION_DELAY_MS);
             } else {
                 ShowToast.show(activity, activity.getString(R.string.export_uri_error), Toast.LENGTH_SHORT);
             }
@@ -199,8 +198,7 @@ public final class ExportCoordinator {
         if (resultCode == RESULT_OK) {
             final Uri uri = (data == null) ? null : data.getData();
             if (uri != null) {
-                final Uri destination = uri;
-                handler.postDelayed(() -> GenerateTxt(destination), ACTION_DELAY_MS);
+                handler.postDelayed(() -> GenerateTxt(uri), ACTION_DELAY_MS);
             } else {
                 ShowToast.show(activity, activity.getString(R.string.export_uri_error), Toast.LENGTH_SHORT);
             }

@@ -126,16 +126,16 @@ public final class LockSettingsAdController {
         }
         NativeAdView view = (NativeAdView) InflaterFor(container)
             .inflate(R.layout.my_customised_ad, container, false);
-        TextView headline = (TextView) view.findViewById(R.id.ad_headline);
+        TextView headline = view.findViewById(R.id.ad_headline);
         headline.setText(nativeAd.getHeadline());
         view.setHeadlineView(headline);
-        TextView action = (TextView) view.findViewById(R.id.ad_call_to_action);
+        TextView action = view.findViewById(R.id.ad_call_to_action);
         action.setText(nativeAd.getCallToAction());
         view.setCallToActionView(action);
-        TextView body = (TextView) view.findViewById(R.id.ad_detail);
+        TextView body = view.findViewById(R.id.ad_detail);
         body.setText(nativeAd.getBody());
         view.setBodyView(body);
-        view.setIconView((ImageView) view.findViewById(R.id.ad_icon));
+        view.setIconView(view.findViewById(R.id.ad_icon));
         // The icon view is hidden when the ad supplies no icon.
         if (nativeAd.getIcon() == null) {
             view.getIconView().setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public final class LockSettingsAdController {
             ((ImageView) view.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             view.getIconView().setVisibility(View.VISIBLE);
         }
-        MediaView media = (MediaView) view.findViewById(R.id.ad_media);
+        MediaView media = view.findViewById(R.id.ad_media);
         view.setMediaView(media);
         media.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         // Images the media view adds keep their aspect ratio through adjusted view bounds.

@@ -315,13 +315,12 @@ public final class TemplateService {
             return;
         }
         EXECUTOR.execute(() -> {
-            Result<TemplateDocument> result = createTemplateSync(
+            post(callback, createTemplateSync(
                     requestedTitle,
                     html,
                     documentType,
                     "NONE",
-                    requestedSettings);
-            post(callback, result);
+                    requestedSettings));
         });
     }
 

@@ -19,7 +19,6 @@ import word.text.editor.wordpad.importers.DocumentImporter;
 import word.text.editor.wordpad.importers.MarkdownDocumentImporter;
 import word.text.editor.wordpad.importers.OcrDocumentImporter;
 import word.text.editor.wordpad.importers.PlainTextDocumentImporter;
-import word.text.editor.wordpad.models.CreatedDocumentEntry;
 import word.text.editor.wordpad.models.CreationDestination;
 import word.text.editor.wordpad.models.CreationDestinationOptions;
 import word.text.editor.wordpad.models.Directory;
@@ -27,6 +26,7 @@ import word.text.editor.wordpad.models.DocumentDraft;
 import word.text.editor.wordpad.models.DocumentImportProgress;
 import word.text.editor.wordpad.models.DocumentImportResult;
 import word.text.editor.wordpad.models.JournalDocumentSettings;
+import word.text.editor.wordpad.models.TemplateDocument;
 import word.text.editor.wordpad.service.CreationDestinationResolver;
 import word.text.editor.wordpad.service.DirectoryService;
 import word.text.editor.wordpad.service.DocumentContent;
@@ -222,7 +222,7 @@ public class CreationSheetViewModel extends AndroidViewModel {
                         ShowError(result.ErrorRes);
                     } else {
                         events.setValue(CreationSheetEvent.OpenExisting(
-                                (CreatedDocumentEntry) result.Value, 0, template.DocumentType));
+                                result.Value, 0, template.DocumentType));
                     }
                 });
     }
@@ -299,8 +299,8 @@ public class CreationSheetViewModel extends AndroidViewModel {
             if (!page.equals(latest.Page)) return;
             // A null result becomes an empty list; any ErrorRes is shown next to whatever
             // templates arrived.
-            List templates = result.Value == null
-                    ? Collections.EMPTY_LIST : (List) result.Value;
+            List<TemplateDocument> templates = result.Value == null
+                    ? Collections.emptyList() : result.Value;
             state.setValue(new CreationSheetState(latest.Page, latest.Source,
                     latest.Destinations, latest.SelectedKind, TemplateItem.Shape(templates),
                     false, 0, result.ErrorRes));

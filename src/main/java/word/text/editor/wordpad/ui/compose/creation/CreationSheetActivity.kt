@@ -3,7 +3,6 @@ package word.text.editor.wordpad.ui.compose.creation
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
@@ -227,12 +226,11 @@ class CreationSheetActivity : ComponentActivity() {
             CreationSheetEvent.Type.OPEN_NEW_EDITOR -> {
                 val destination = event.Destination
                 if (destination != null) {
-                    // Destination must be Parcelable; the cast throws otherwise. A null
-                    // destination leaves the sheet open with nothing launched.
+                    // A null destination leaves the sheet open with nothing launched.
                     startActivity(
                         Intent(this, DocumentEditorActivity::class.java)
                             .putExtra("isExisting", false)
-                            .putExtra("parent", destination as Parcelable)
+                            .putExtra("parent", destination)
                     )
                     finish()
                 }

@@ -610,10 +610,9 @@ class MainActivity : WordpadComposeActivity() {
     }
 
     internal fun sendFeedback() {
-        val email = FEEDBACK_EMAIL
         val mail = Intent(Intent.ACTION_SENDTO)
         mail.data = Uri.parse("mailto:")
-        mail.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
+        mail.putExtra(Intent.EXTRA_EMAIL, arrayOf(FEEDBACK_EMAIL))
         mail.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.settings_feedback_subject))
         // The intent is started only if some app can handle mailto. Otherwise the tap does nothing
         // and shows no message.

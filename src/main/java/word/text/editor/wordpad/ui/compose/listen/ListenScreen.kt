@@ -201,9 +201,9 @@ private fun ListenEmptyState(isFiltered: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = WordpadMetrics.screenPadding.value.dp,
+                start = WordpadMetrics.screenPadding,
                 top = 72.dp,
-                end = WordpadMetrics.screenPadding.value.dp,
+                end = WordpadMetrics.screenPadding,
             ),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally,

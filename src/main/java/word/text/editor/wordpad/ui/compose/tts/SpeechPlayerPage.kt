@@ -387,8 +387,7 @@ private fun Scrubber(state: TtsState, onSeek: (Float) -> Unit) {
                         },
                         onDragCancel = { dragged = null },
                         onHorizontalDrag = { change, _ ->
-                            val shown = (change.position.x / size.width).coerceIn(0f, 1f)
-                            dragged = shown
+                            dragged = (change.position.x / size.width).coerceIn(0f, 1f)
                         },
                     )
                 },
