@@ -121,7 +121,7 @@ public final class ArticleDocumentImporter {
      * Removes every preview staging session that has no preview record or is older than a day.
      */
     public static void PurgeAbandonedSessions(Context context) {
-        File root = new File(context.getFilesDir(), "article_import_preview");
+        File root = new File(context.getFilesDir(), ArticleImportDraft.STAGING_DIRECTORY_NAME);
         File[] sessions = root.listFiles();
         // listFiles returns null when the preview root does not exist yet.
         if (sessions == null) {
@@ -129,7 +129,7 @@ public final class ArticleDocumentImporter {
         }
         long cutoff = System.currentTimeMillis() - ABANDONED_SESSION_AGE_MILLIS;
         for (File session : sessions) {
-            boolean pendingRecord = new File(session, "preview.json").isFile();
+            boolean pendingRecord = new File(session, ArticleImportDraft.MANIFEST_NAME).isFile();
             // A session without preview.json is removed whatever its age. Age is the directory's
             // own modification time, not that of its files.
             if (!pendingRecord || session.lastModified() < cutoff) {
@@ -342,7 +342,7 @@ public final class ArticleDocumentImporter {
                 return ArticleImportResult.Failure(
                         DocumentImportResult.ErrorCode.EMPTY_CONTENT, messageRes);
             }
-            File previewRoot = new File(context.getFilesDir(), "article_import_preview");
+            File previewRoot = new File(context.getFilesDir(), ArticleImportDraft.STAGING_DIRECTORY_NAME);
             // Each build gets a fresh directory. A structured-article or simpler-edition retry
             // never reuses a directory from an earlier attempt.
             File stagingRoot = new File(previewRoot, UUID.randomUUID().toString());
@@ -468,8 +468,7 @@ public final class ArticleDocumentImporter {
                             // to remote variants.
                             image.attr("src", uri.toString());
                             image.removeAttr("srcset");
-                            String uriText = uri.toString();
-                            images.add(new ArticleImportDraft.StagedImage(imageFile, uriText));
+                            images.add(new ArticleImportDraft.StagedImage(imageFile, uri.toString()));
                             imageBytes += processed.Bytes.length;
                             keep = true;
                         } catch (Exception ignored) {
@@ -492,8 +491,7 @@ public final class ArticleDocumentImporter {
             // running when an exception leaves the loop, and keeps pool threads from lingering.
             prefetcher.shutdownNow();
         }
-        String stagedHtml = document.body().html();
-        return new MediaResult(stagedHtml, images, removed);
+        return new MediaResult(document.body().html(), images, removed);
     }
 
     /**

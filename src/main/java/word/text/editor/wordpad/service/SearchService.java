@@ -52,7 +52,7 @@ public class SearchService {
                     "JOIN docs doc ON doc.id = d.doc_id AND doc.is_deleted=0 " +
                     "WHERE docs_search_fts MATCH ? " +
                     "ORDER BY doc.last_updated_at DESC " +
-                    "LIMIT 100";
+                    "LIMIT " + RESULT_LIMIT;
 
     public static class SearchResults {
         public final ArrayList<Directory> directories;

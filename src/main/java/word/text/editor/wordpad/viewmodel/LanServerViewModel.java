@@ -201,7 +201,7 @@ public final class LanServerViewModel extends AndroidViewModel
         LanSharePreferences.Write(getApplication(), selected, idleTimeout);
 
         Intent intent = new Intent(getApplication(), LanServerService.class)
-                .setAction("word.text.editor.wordpad.lan.START");
+                .setAction(LanServerService.ACTION_START);
         try
         {
             ContextCompat.startForegroundService(getApplication(), intent);
@@ -220,7 +220,7 @@ public final class LanServerViewModel extends AndroidViewModel
         Publish();
 
         Intent intent = new Intent(getApplication(), LanServerService.class)
-                .setAction("word.text.editor.wordpad.lan.STOP");
+                .setAction(LanServerService.ACTION_STOP);
         getApplication().startService(intent);
     }
 
@@ -257,7 +257,7 @@ public final class LanServerViewModel extends AndroidViewModel
         Publish();
 
         Intent intent = new Intent(getApplication(), LanServerService.class)
-                .setAction("word.text.editor.wordpad.lan.RESTART");
+                .setAction(LanServerService.ACTION_RESTART);
         try
         {
             ContextCompat.startForegroundService(getApplication(), intent);

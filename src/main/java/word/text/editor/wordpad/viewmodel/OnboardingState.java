@@ -3,6 +3,8 @@ package word.text.editor.wordpad.viewmodel;
 import java.util.Collections;
 import java.util.List;
 
+import word.text.editor.wordpad.service.ThemePreference;
+
 /**
  * Immutable onboarding snapshot; the lists are read-only views, so the caller must hand over lists
  * it no longer changes.
@@ -44,12 +46,12 @@ public class OnboardingState {
 
     public boolean CanSkip() { return !IsLast(); }
 
-    // Theme mode 2 follows the system, 1 is dark, anything else is light.
+    // SYSTEM follows the system, DARK is dark, anything else is light.
     public boolean PaintsDark() {
-        if (ThemeMode == 2) {
+        if (ThemeMode == ThemePreference.SYSTEM) {
             return SystemIsDark;
         }
-        return ThemeMode == 1;
+        return ThemeMode == ThemePreference.DARK;
     }
 
     public boolean IsInterested(String id) { return Interests.contains(id); }
