@@ -153,11 +153,13 @@ public final class WordpadLanServer extends NanoHTTPD {
             ));
             // Retry-After is added only when rate limited. The denial is returned in both cases.
             if (limited)
-                denied.addHeader("Retry-After", "300"); return denied;
+                denied.addHeader("Retry-After", "300");
+            return denied;
         }
         // A success clears this address's failure record. Only authorized requests move
         // lastRequestAt forward.
-        rateLimiter.RecordSuccess(clientAddress); lastRequestAt = System.currentTimeMillis();
+        rateLimiter.RecordSuccess(clientAddress);
+        lastRequestAt = System.currentTimeMillis();
         LanServerRuntime.Connected(clientAddress, session.getHeaders().get("user-agent"));
 
         try {
