@@ -120,7 +120,7 @@ fun ArticleReaderPage(
                 isPrimary = true,
                 onClick = onSave,
                 modifier = Modifier
-                    .weight(1.6f)
+                    .weight(WordpadMetrics.ArticleSaveWeight)
                     .testTag(TAG_ARTICLE_SAVE),
                 isPro = isLocked,
             )

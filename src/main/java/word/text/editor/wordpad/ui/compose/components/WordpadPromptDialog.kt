@@ -58,7 +58,7 @@ fun LegacyDialogSurface(
             // scrolls inside the rounded surface rather than spilling past the insets.
             Column(
                 modifier = Modifier
-                    .fillMaxWidth(0.95f)
+                    .fillMaxWidth(WordpadMetrics.LegacyDialogWidthFraction)
                     .then(modifier)
                     .clip(RoundedCornerShape(WordpadMetrics.legacyDialogRadius))
                     .background(colors.legacyDialogSurface)

@@ -861,7 +861,7 @@ private fun TemplatePage(
     } else {
         Spacer(Modifier.height(WordpadMetrics.createSheetBodyPaddingTop))
         // Two template cards per row; a short last row is filled with spacers.
-        state.Templates.chunked(2).forEach { rowItems ->
+        state.Templates.chunked(TEMPLATE_COLUMNS).forEach { rowItems ->
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -883,7 +883,7 @@ private fun TemplatePage(
                 // chunked(2) leaves a last row of one when the count is odd. With 5 templates the
                 // rows hold 2, 2 and 1, so this adds one spacer and the lone card keeps half the
                 // width instead of stretching.
-                repeat(2 - rowItems.size) {
+                repeat(TEMPLATE_COLUMNS - rowItems.size) {
                     // Weight 1f matches each card's weight, so a spacer takes exactly one card's
                     // share of the row.
                     Spacer(Modifier.weight(1f))
@@ -969,7 +969,7 @@ private fun ErrorBanner(message: String, onDismiss: () -> Unit) {
             .fillMaxWidth()
             .padding(top = WordpadMetrics.createRowTopGap)
             .clip(shape)
-            .background(c.danger.copy(alpha = 0.12f))
+            .background(c.danger.copy(alpha = ERROR_TINT_ALPHA))
             .padding(WordpadMetrics.createBannerPadding),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,

@@ -211,7 +211,7 @@ private fun ExportSpinner() {
     // pause or ease at the wrap point.
     val angle = transition.animateFloat(
         initialValue = 0f, targetValue = 360f,
-        animationSpec = infiniteRepeatable(animation = tween(durationMillis = 1332, easing = LinearEasing), repeatMode = RepeatMode.Restart),
+        animationSpec = infiniteRepeatable(animation = tween(durationMillis = WordpadMetrics.ExportSpinnerPeriodMs, easing = LinearEasing), repeatMode = RepeatMode.Restart),
         label = "export_spinner_angle"
     )
     Box(modifier = Modifier.size(WordpadMetrics.exportIndicator).testTag(TAG_EXPORT_SPINNER), contentAlignment = Alignment.Center) {
@@ -225,7 +225,7 @@ private fun ExportSpinner() {
                 // inside the canvas. For example, a 24px canvas with a 4px stroke draws in bounds
                 // from 2 to 22, a 20px square. The 270° sweep leaves a 90° gap that makes the
                 // rotation visible.
-                drawArc(color = colors.brand, startAngle = angle.value, sweepAngle = 270f, useCenter = false, topLeft = Offset(stroke / 2f, stroke / 2f), size = Size(size.width - stroke, size.height - stroke), style = Stroke(width = stroke, cap = StrokeCap.Round))
+                drawArc(color = colors.brand, startAngle = angle.value, sweepAngle = WordpadMetrics.ExportSpinnerSweep, useCenter = false, topLeft = Offset(stroke / 2f, stroke / 2f), size = Size(size.width - stroke, size.height - stroke), style = Stroke(width = stroke, cap = StrokeCap.Round))
             }
         }
         // The canvas uses the same size as the completion check, so swapping between them does not

@@ -66,7 +66,7 @@ fun ExportSheet(host: ExportSheetHost) {
         // to the ad margin only when the ad strip follows the grid.
         Column(
             modifier = Modifier
-                .fillMaxWidth(if (isPortrait) 0.95f else 0.65f)
+                .fillMaxWidth(if (isPortrait) WordpadMetrics.ExportSheetWidthFractionPortrait else WordpadMetrics.ExportSheetWidthFractionLandscape)
                 .statusBarsPadding()
                 .navigationBarsPadding()
                 // A stray card tap must not reach the backdrop dismiss — eat it here.

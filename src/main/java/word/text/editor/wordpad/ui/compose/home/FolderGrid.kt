@@ -115,7 +115,7 @@ fun FolderGrid(
                 onClick = tileOnClick,
                 onLongClick = tileOnLongClick,
                 actions = if (isDimmed) null else actions,
-                modifier = if (isDimmed) Modifier.alpha(0.5f) else Modifier,
+                modifier = if (isDimmed) Modifier.alpha(WordpadMetrics.DimmedTileAlpha) else Modifier,
             )
         }
     }

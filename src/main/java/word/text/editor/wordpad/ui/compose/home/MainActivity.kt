@@ -407,7 +407,7 @@ class MainActivity : WordpadComposeActivity() {
                         // A TTS sheet (any Sheet value other than 0) closes before the player
                         // itself. Two presses are needed to leave an open sheet and then the
                         // player.
-                        showListenPlayer && ttsState.Sheet != 0 -> ttsViewModel.CloseSheet()
+                        showListenPlayer && ttsState.Sheet != TtsState.SHEET_NONE -> ttsViewModel.CloseSheet()
                         showListenPlayer -> ttsViewModel.ClosePlayer()
                         destination != HomeDestination.Home -> destination = HomeDestination.Home
                         // Back reaches the exit flow only when NavigateUp returns false. A true
@@ -449,8 +449,8 @@ class MainActivity : WordpadComposeActivity() {
             ::openPaywall,
             { shell.OpenCreationSheet(homeViewModel.CurrentDirectory()) },
             homeViewModel::ClearSelection,
-            { startCopyMove(200) },
-            { startCopyMove(100) },
+            { startCopyMove(CopyMoveActivity.OPERATION_MOVE) },
+            { startCopyMove(CopyMoveActivity.OPERATION_COPY) },
             ::confirmDelete,
         )
     }
@@ -565,8 +565,8 @@ class MainActivity : WordpadComposeActivity() {
      * Mode 1 maps to dark and 2 to system. Every other value, including 0, is logged as light.
      */
     private fun themeAnalyticsAction(mode: Int): String = when (mode) {
-        1 -> "action_theme_dark"
-        2 -> "action_theme_system"
+        ThemePreference.DARK -> "action_theme_dark"
+        ThemePreference.SYSTEM -> "action_theme_system"
         else -> "action_theme_light"
     }
 

@@ -175,8 +175,8 @@ private fun ComposingRow(
     // Composer mode 2 is a subitem, 3 a plain list item; anything else is a task.
     val placeholder = stringResource(
         when (state.ComposerMode) {
-            2 -> R.string.list_add_subitem
-            3 -> R.string.list_item_hint
+            ListEditorState.COMPOSER_NEW_SUBITEM -> R.string.list_add_subitem
+            ListEditorState.COMPOSER_EDIT -> R.string.list_item_hint
             else -> R.string.list_add_task
         },
     )
@@ -195,7 +195,7 @@ private fun ComposingRow(
         // Only mode 2 counts as a subitem here, so mode 3 and any other value show the Task icon
         // and label.
         LevelMarker(
-            isSubitem = state.ComposerMode == 2,
+            isSubitem = state.ComposerMode == ListEditorState.COMPOSER_NEW_SUBITEM,
             canSwitch = state.CanChangeComposerLevel,
             onClick = {
                 onToggleLevel()

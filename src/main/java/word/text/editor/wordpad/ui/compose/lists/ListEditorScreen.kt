@@ -350,9 +350,9 @@ private fun KeepComposerAnchorInView(listState: LazyListState, anchor: Int, requ
 private fun composerAnchor(state: ListEditorState): Int = when (state.ComposerMode) {
     // An empty Rows list gives lastIndex -1, which KeepComposerAnchorInView treats as nothing to
     // scroll to.
-    1 -> state.Rows.lastIndex
-    2 -> bodyIndexOf(state) { !it.IsItem() && it.ItemId == state.ComposerTargetId }
-    3 -> bodyIndexOf(state) { it.IsItem() && it.ItemId == state.ComposerTargetId }
+    ListEditorState.COMPOSER_NEW_ITEM -> state.Rows.lastIndex
+    ListEditorState.COMPOSER_NEW_SUBITEM -> bodyIndexOf(state) { !it.IsItem() && it.ItemId == state.ComposerTargetId }
+    ListEditorState.COMPOSER_EDIT -> bodyIndexOf(state) { it.IsItem() && it.ItemId == state.ComposerTargetId }
     else -> -1
 }
 

@@ -21,7 +21,7 @@ class LockActivity : WordpadComposeActivity() {
         viewModel.Initialize(intent.getBooleanExtra(EXTRA_CREATE_NEW_PIN, false))
 
         viewModel.GetMessage().observe(this) { resId ->
-            if (resId != null && resId != 0) {
+            if (resId != null && resId != LockViewModel.NO_MESSAGE) {
                 ShowToast.show(this, getString(resId), 0)
                 viewModel.ClearMessage()
             }
@@ -29,7 +29,7 @@ class LockActivity : WordpadComposeActivity() {
         viewModel.GetAction().observe(this) { action ->
             when (action) {
                 // Continue into the app.
-                1 -> {
+                LockViewModel.ACTION_OPEN_MAIN -> {
                     // The action is cleared before navigating so a redelivered value cannot start
                     // the next screen a second time.
                     viewModel.ClearAction()
@@ -46,7 +46,7 @@ class LockActivity : WordpadComposeActivity() {
                     finish()
                 }
                 // Close the lock screen.
-                2 -> {
+                LockViewModel.ACTION_FINISH -> {
                     viewModel.ClearAction()
                     finish()
                 }

@@ -78,10 +78,10 @@ fun LockScreen(viewModel: LockViewModel) {
         if (state.ShakeNonce == 0L) return@LaunchedEffect
         // Moves -10 → 10 → -10 → 10 at 50 ms per step, which is 150 ms of motion, then snaps back
         // to rest.
-        val step = tween<Float>(durationMillis = 50, easing = LinearEasing)
-        shakeOffset.snapTo(-10f)
-        repeat(3) { n ->
-            shakeOffset.animateTo(if (n % 2 == 0) 10f else -10f, step)
+        val step = tween<Float>(durationMillis = WordpadMetrics.LockShakeLegMillis, easing = LinearEasing)
+        shakeOffset.snapTo(-WordpadMetrics.LockShakeOffsetPx)
+        repeat(WordpadMetrics.LockShakeLegs) { n ->
+            shakeOffset.animateTo(if (n % 2 == 0) WordpadMetrics.LockShakeOffsetPx else -WordpadMetrics.LockShakeOffsetPx, step)
         }
         // The last step ends at 10, so this snap is needed to leave the screen unshifted.
         shakeOffset.snapTo(0f)
@@ -105,7 +105,7 @@ fun LockScreen(viewModel: LockViewModel) {
                 filledDots = state.FilledDots,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .weight(0.4f),
+                    .weight(WordpadMetrics.LockGuidelinePercent),
             )
             Box(
                 modifier = Modifier

@@ -580,7 +580,7 @@ private fun Workspace(modifier: Modifier) {
       TypedLine(
         text = stringResource(R.string.onboarding_browser_typing),
         // The loop clock is shaped by the keyframes and quantized into 18 typing steps.
-        revealed = steps(TYPE_KEYFRAMES.valueAt(typingProgress.value), 18),
+        revealed = steps(TYPE_KEYFRAMES.valueAt(typingProgress.value), TYPE_STEPS),
         style = WordpadTypeTokens.onboardingPaneBody,
         color = colors.iconAction,
         caretHeight = WordpadMetrics.onboardingCaretHeight,
@@ -667,7 +667,7 @@ internal fun PhoneAndBadges() {
 
     // The phone floats up and down on a looping clock, shaped by FLOAT_KEYFRAMES
     // and eased with onboardingEaseInOut.
-    val float by rememberLoopClock(durationMillis = 4000, label = "onboarding_browser_float")
+    val float by rememberLoopClock(durationMillis = FLOAT_MILLIS, label = "onboarding_browser_float")
     // floatT is the keyframe value at the eased clock position. It scales bobPx below, so its
     // range sets how far the phone rises.
     val floatT = FLOAT_KEYFRAMES.valueAt(float, onboardingEaseInOut)

@@ -145,11 +145,11 @@ private fun OnboardingPage(
 ) {
     // Page ids: 0 library, 1 articles, 2 listen, 3 browser, 4 setup; others render nothing.
     when (pageId) {
-        0 -> OnboardingLibraryPage()
-        1 -> OnboardingArticlesPage()
-        2 -> OnboardingListenPage()
-        3 -> OnboardingBrowserPage()
-        4 ->
+        OnboardingState.PAGE_LIBRARY -> OnboardingLibraryPage()
+        OnboardingState.PAGE_ARTICLES -> OnboardingArticlesPage()
+        OnboardingState.PAGE_LISTEN -> OnboardingListenPage()
+        OnboardingState.PAGE_BROWSER -> OnboardingBrowserPage()
+        OnboardingState.PAGE_SETUP ->
             OnboardingSetupPage(state, onToggleInterest, onChooseTheme)
     }
 }

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 
 import word.text.editor.wordpad.R
 import word.text.editor.wordpad.constants.OnboardingInterests
+import word.text.editor.wordpad.service.ThemePreference
 import word.text.editor.wordpad.ui.compose.components.wordpadClickable
 import word.text.editor.wordpad.ui.compose.icons.WordpadIcons
 import word.text.editor.wordpad.ui.compose.theme.WordpadDarkColors
@@ -229,22 +230,22 @@ private fun ThemeRow(
         // tile selected.
         ThemeTile(
             label = stringResource(R.string.settings_theme_system),
-            selected = selected == 2,
-            onClick = { onSelect(2) },
+            selected = selected == ThemePreference.SYSTEM,
+            onClick = { onSelect(ThemePreference.SYSTEM) },
             modifier = Modifier.weight(1f),
             swatch = { SystemSwatch() },
         )
         ThemeTile(
             label = stringResource(R.string.settings_theme_light),
-            selected = selected == 0,
-            onClick = { onSelect(0) },
+            selected = selected == ThemePreference.LIGHT,
+            onClick = { onSelect(ThemePreference.LIGHT) },
             modifier = Modifier.weight(1f),
             swatch = { PlainSwatch(WordpadLightColors.background, WordpadLightColors.chipBorder) },
         )
         ThemeTile(
             label = stringResource(R.string.settings_theme_dark),
-            selected = selected == 1,
-            onClick = { onSelect(1) },
+            selected = selected == ThemePreference.DARK,
+            onClick = { onSelect(ThemePreference.DARK) },
             modifier = Modifier.weight(1f),
             swatch = { PlainSwatch(WordpadDarkColors.background, WordpadDarkColors.chipBorder) },
         )

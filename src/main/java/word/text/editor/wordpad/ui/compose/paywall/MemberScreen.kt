@@ -72,7 +72,7 @@ fun MemberScreen(
         // The three weighted spacers split the leftover height 1:1:2. With 400dp free, that is
         // 100dp above the badge, 100dp below it and 200dp above the manage card. When the content
         // fills the screen they shrink to zero, and this Column does not scroll.
-        Spacer(Modifier.weight(1f))
+        Spacer(Modifier.weight(WordpadMetrics.MemberSpacerWeight))
 
         // The badge is decorative, so it carries no content description and screen readers skip
         // it.
@@ -85,13 +85,13 @@ fun MemberScreen(
             tint = colors.memberBadge
         )
 
-        Spacer(Modifier.weight(1f))
+        Spacer(Modifier.weight(WordpadMetrics.MemberSpacerWeight))
 
         MemberFeatures(
             modifier = Modifier.padding(top = WordpadMetrics.memberFeaturesMarginTop)
         )
 
-        Spacer(Modifier.weight(2f))
+        Spacer(Modifier.weight(WordpadMetrics.MemberSpacerWeightWide))
 
         MemberManageCard(onClick = onManageSubscription)
         MemberRestoreLabel()

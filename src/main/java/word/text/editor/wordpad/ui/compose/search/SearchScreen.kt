@@ -317,7 +317,7 @@ private fun IndeterminateSpinner(modifier: Modifier = Modifier) {
         targetValue = 360f,
         animationSpec = infiniteRepeatable(
             animation = tween(
-                durationMillis = 1332,
+                durationMillis = WordpadMetrics.SearchProgressPeriodMillis,
                 easing = LinearEasing
             ),
             repeatMode = RepeatMode.Restart

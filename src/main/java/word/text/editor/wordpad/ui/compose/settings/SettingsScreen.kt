@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import word.text.editor.wordpad.R
+import word.text.editor.wordpad.service.ThemePreference
 import word.text.editor.wordpad.ui.compose.components.TabHeader
 import word.text.editor.wordpad.ui.compose.components.TabHeaderAction
 import word.text.editor.wordpad.ui.compose.components.wordpadClickable
@@ -227,7 +228,7 @@ fun SettingsScreen(
                         labelRes = R.string.settings_theme,
                         showDivider = false,
                         hintRes =
-                            if (themeMode == 2) {
+                            if (themeMode == ThemePreference.SYSTEM) {
                                 R.string.settings_theme_system_detail
                             } else {
                                 // Zero means no hint, and ChoiceRow then skips the hint spacer and
@@ -239,18 +240,18 @@ fun SettingsScreen(
                             Segment(
                                 SegmentOption(
                                     R.string.settings_theme_light,
-                                    isSelected = themeMode == 0,
-                                    onSelect = { onThemeMode(0) },
+                                    isSelected = themeMode == ThemePreference.LIGHT,
+                                    onSelect = { onThemeMode(ThemePreference.LIGHT) },
                                 ),
                                 SegmentOption(
                                     R.string.settings_theme_dark,
-                                    isSelected = themeMode == 1,
-                                    onSelect = { onThemeMode(1) },
+                                    isSelected = themeMode == ThemePreference.DARK,
+                                    onSelect = { onThemeMode(ThemePreference.DARK) },
                                 ),
                                 SegmentOption(
                                     R.string.settings_theme_system,
-                                    isSelected = themeMode == 2,
-                                    onSelect = { onThemeMode(2) },
+                                    isSelected = themeMode == ThemePreference.SYSTEM,
+                                    onSelect = { onThemeMode(ThemePreference.SYSTEM) },
                                 )
                             )
                         },

@@ -95,7 +95,7 @@ fun SpecialRatingOverlay(
                 text = stringResource(subtitleFor(rating)),
                 style = WordpadTypeTokens.ratingDialogSubtitle,
                 color = colors.legacyDialogSubtitleInk, textAlign = TextAlign.Center,
-                minLines = 3,
+                minLines = WordpadMetrics.RatingDialogSubtitleMinLines,
                 modifier = Modifier.padding(top = WordpadMetrics.ratingDialogSubtitleMarginTop),
             )
             StarRow(
@@ -144,7 +144,7 @@ private fun StarRow(rating: Int, onRate: (Int) -> Unit, modifier: Modifier = Mod
     val colors = WordpadTokens.colors
     Row(modifier = modifier.testTag(TAG_RATING_BAR), verticalAlignment = Alignment.Top) {
         // Tapping star N sets the rating to N, and every star up to N is tinted active.
-        for (star in 1..5) {
+        for (star in 1..WordpadMetrics.RatingDialogStarCount) {
             Icon(
                 imageVector = WordpadIcons.RatingStar, contentDescription = null,
                 tint = if (star <= rating) colors.ratingStarActive else colors.ratingStarInactive,

@@ -100,7 +100,7 @@ class SpeechPlayerActivity : WordpadComposeActivity() {
         )
         // Sheet 1 is the speed/pitch sheet, 2 the voice picker; anything else shows no sheet.
         when (state.Sheet) {
-            1 -> SpeedPitchSheet(
+            TtsState.SHEET_SPEED -> SpeedPitchSheet(
                 state = state,
                 onSpeed = viewModel::SetSpeechRate,
                 onPitch = viewModel::SetPitch,
@@ -109,7 +109,7 @@ class SpeechPlayerActivity : WordpadComposeActivity() {
                 onDismiss = viewModel::CloseSheet
             )
             // In the voice picker, onPickVoice goes to the paywall rather than the ViewModel.
-            2 -> VoicePickerSheet(
+            TtsState.SHEET_VOICE -> VoicePickerSheet(
                 state = state,
                 onSelect = viewModel::SetVoice,
                 onPreview = viewModel::PreviewVoice,

@@ -57,7 +57,7 @@ fun TtsScreen(
 
         // Sheet: 1 = speed/pitch sheet, 2 = voice picker sheet, anything else = no sheet
         when (state.Sheet) {
-            1 -> {
+            TtsState.SHEET_SPEED -> {
                 SpeedPitchSheet(
                     state = state,
                     onSpeed = viewModel::SetSpeechRate,
@@ -67,7 +67,7 @@ fun TtsScreen(
                     onDismiss = viewModel::CloseSheet
                 )
             }
-            2 -> {
+            TtsState.SHEET_VOICE -> {
                 // Premium voices route to the paywall from inside the picker.
                 VoicePickerSheet(
                     state = state,

@@ -64,7 +64,7 @@ fun VoicePickerSheet(
     PlayerSheet(
         onDismiss,
         Modifier
-            .fillMaxHeight(0.78f)
+            .fillMaxHeight(WordpadMetrics.PlayerSheetMaxHeightFraction)
             .testTag(TAG_TTS_VOICE_SHEET)
     ) {
         Text(

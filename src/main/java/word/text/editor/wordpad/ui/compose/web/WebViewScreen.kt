@@ -193,7 +193,7 @@ internal fun WebProgressSpinner(modifier: Modifier = Modifier) {
         targetValue = 360f,
         animationSpec = infiniteRepeatable(
             animation = tween(
-                durationMillis = 1332,
+                durationMillis = WordpadMetrics.WebProgressPeriodMillis,
                 easing = LinearEasing,
             ),
             repeatMode = RepeatMode.Restart,
@@ -213,7 +213,7 @@ internal fun WebProgressSpinner(modifier: Modifier = Modifier) {
         drawArc(
             color = colors.brand,
             startAngle = rotation,
-            sweepAngle = 270f,
+            sweepAngle = WordpadMetrics.WebProgressSweep,
             useCenter = false,
             topLeft = Offset(inset, inset),
             size = Size(size.width - stroke, size.height - stroke),
@@ -242,7 +242,7 @@ private fun LoadingNotice(
         // Skips the first composition, before any page has started.
         if (nonce == 0) return@LaunchedEffect
         visible = true
-        delay(2750L)
+        delay(WordpadMetrics.WebSnackbarDurationMillis)
         visible = false
     }
     // The slide offset is the full height (it), so the notice moves entirely past the bottom edge;
@@ -250,10 +250,10 @@ private fun LoadingNotice(
     AnimatedVisibility(
         visible = visible,
         modifier = modifier,
-        enter = slideInVertically(animationSpec = tween(250)) { it } +
-            fadeIn(animationSpec = tween(180)),
-        exit = slideOutVertically(animationSpec = tween(250)) { it } +
-            fadeOut(animationSpec = tween(180)),
+        enter = slideInVertically(animationSpec = tween(WordpadMetrics.WebSnackbarSlideMillis)) { it } +
+            fadeIn(animationSpec = tween(WordpadMetrics.WebSnackbarFadeMillis)),
+        exit = slideOutVertically(animationSpec = tween(WordpadMetrics.WebSnackbarSlideMillis)) { it } +
+            fadeOut(animationSpec = tween(WordpadMetrics.WebSnackbarFadeMillis)),
     ) {
         // Insets and margin come before shadow and clip so they sit outside the card; the inner
         // padding comes after the background so it stays inside the coloured area.
