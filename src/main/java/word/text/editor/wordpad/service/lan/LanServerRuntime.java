@@ -33,7 +33,7 @@ public final class LanServerRuntime {
 
     public static synchronized void Connected(String remoteAddress, String userAgent) {
         State state = Current;
-        if (state == null || !state.IsRunning) return;
+        if (!state.IsRunning) return;
         int labelRes = DeviceLabel(userAgent);
         long now = System.currentTimeMillis();
         DEVICES.put(remoteAddress + "\n" + labelRes, new Device(remoteAddress, labelRes, now));
