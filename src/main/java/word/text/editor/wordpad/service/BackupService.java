@@ -77,9 +77,10 @@ public final class BackupService {
     }
 
     /**
-     * Reads a file written by {@link #CreateBackupFile} back into the (emptied) library, keeping
-     * every row's id so folders, entries and settings still point at each other, then rebuilds the
-     * search index. All rows go in one transaction: a bad file restores nothing.
+     * Empties the library and reads a file written by {@link #CreateBackupFile} back into it,
+     * keeping every row's id so folders, entries and settings still point at each other, then
+     * rebuilds the search index. The emptying and all rows go in one transaction: a bad file
+     * restores nothing and leaves the library as it was.
      */
     public static void RestoreFromBackupFile(Context context, Uri uri) {
         ShowProgress(context, true);
@@ -98,6 +99,7 @@ public final class BackupService {
             SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
             // Room's transaction, so screens observing these tables reload once it commits.
             database.runInTransaction(() -> {
+                DirectoryService.DeleteAllDirs();
                 for (String table : TABLES) {
                     RestoreTable(db, table, tables.optJSONArray(table));
                 }

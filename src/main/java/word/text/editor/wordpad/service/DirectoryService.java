@@ -74,9 +74,12 @@ public final class DirectoryService {
         UpdatePaths(source, GetDirectoryById(destinationId));
     }
 
-    /** Empties the library: every entry, document, journal setting and search row. */
+    /**
+     * Empties the library: every entry, document, journal setting and search row. Runs on the
+     * calling thread, so it joins a transaction the caller holds.
+     */
     public static void DeleteAllDirs() {
-        Await(Dao().DeleteAllDirectories());
+        DbUtils.GetAppDb().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM dirs");
         DbUtils.GetAppDb().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM docs");
         DbUtils.GetAppDb().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM docs_search");
     }

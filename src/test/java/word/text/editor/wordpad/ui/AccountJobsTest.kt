@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -52,7 +51,6 @@ import word.text.editor.wordpad.ScreenText
 import word.text.editor.wordpad.billing.RevenueCatBillingManager
 import word.text.editor.wordpad.models.Directory
 import word.text.editor.wordpad.models.Document
-import word.text.editor.wordpad.service.BackupService
 import word.text.editor.wordpad.service.DirectoryService
 import word.text.editor.wordpad.service.DocumentService
 import word.text.editor.wordpad.service.JournalSettingsService
@@ -238,14 +236,16 @@ class AccountJobsTest {
             }
             compose.waitForIdle()
             assertEquals("No file selected", toast())
+
+            add(ApplicationClass.rootDirectory, Document("Keep", "<p>keep</p>", ""))
+            val before = library()
+            val file = File(context.cacheDir, "not-a-backup.json").apply { writeText("{\"tables\":{\"dirs\":[{\"id\":99}]}}") }
+            compose.onNodeWithText("Restore from backup").performClick()
+            compose.onNodeWithText("OK").performClick()
+            answerPicker(scenario, Intent.ACTION_OPEN_DOCUMENT, Uri.fromFile(file))
+            waitUntil { toast() == context.getString(R.string.export_unexpected_error) }
+            assertEquals(before, library())
         }
-        add(ApplicationClass.rootDirectory, Document("Keep", "<p>keep</p>", ""))
-        val before = library()
-        val file = File(context.cacheDir, "not-a-backup.json").apply { writeText("{\"tables\":{\"dirs\":[{\"id\":99}]}}") }
-        BackupService.RestoreFromBackupFile(context, Uri.fromFile(file))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(context.getString(R.string.export_unexpected_error), toast())
-        assertEquals(before, library())
     }
 
     private fun customerInfo(entitlement: String, active: Boolean): CustomerInfo {

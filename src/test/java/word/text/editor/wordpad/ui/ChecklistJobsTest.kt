@@ -47,6 +47,7 @@ import word.text.editor.wordpad.service.OnboardingPreference
 import word.text.editor.wordpad.service.SystemDirectoryService
 import word.text.editor.wordpad.service.lists.ListDocumentService
 import word.text.editor.wordpad.service.lists.ListEditorController
+import word.text.editor.wordpad.service.lists.ListHtmlConverter
 import word.text.editor.wordpad.service.lists.ListJsonCodec
 import word.text.editor.wordpad.ui.compose.home.MainActivity
 import word.text.editor.wordpad.ui.compose.lists.ListEditorActivity
@@ -276,6 +277,15 @@ class ChecklistJobsTest {
     }
 
     @Test
+    fun htmlListGivesEachItemTheStateOfItsOwnCheckbox() {
+        val parsed = ListHtmlConverter.Parse(
+            "<ul><li><input type=checkbox> Pack<ul><li><input type=checkbox checked> Socks</li></ul></li></ul>")
+        assertEquals(listOf("Pack"), texts(parsed.Items))
+        assertFalse(parsed.Items[0].IsChecked)
+        assertTrue(parsed.Items[0].Children[0].IsChecked)
+    }
+
+    @Test
     fun codecRepairsIdsDropsDeepNestingAndReadsGarbageAsEmpty() {
         // Eight levels are kept; a ninth is dropped.
         var deep = "{\"id\":\"d9\",\"text\":\"too deep\"}"
@@ -320,8 +330,13 @@ class ChecklistJobsTest {
         assertTrue(controller.SortByName(true))
         assertEquals(listOf("Book taxi", "Pack"), texts(controller.Snapshot().Items))
         assertEquals(listOf("Shirts", "Socks"), texts(controller.Snapshot().Items[1].Children))
-        // Sorting what is already sorted changes nothing, so the one undo goes back before the sort.
+        // Sorting what is already sorted changes nothing: an undone step can still be redone, and
+        // the undo before it goes back before the sort.
+        assertTrue(controller.Toggle("b"))
+        assertTrue(controller.Undo())
         assertFalse(controller.SortByName(true))
+        assertTrue(controller.Redo())
+        assertTrue(controller.Undo())
         assertTrue(controller.Undo())
         assertFalse(controller.CanUndo())
         assertEquals(listOf("Pack", "Book taxi"), texts(controller.Snapshot().Items))

@@ -111,19 +111,19 @@ public class ListEditorController {
     }
 
     /**
-     * The snapshot is taken before sorting and popped again if the order of ids at every level is
-     * unchanged. A sort that changes nothing therefore leaves no undo entry.
+     * A copy is sorted first, and the snapshot is taken only if the order of ids at some level
+     * changes. A sort that changes nothing therefore leaves undo and redo as they were.
      */
     public boolean SortByName(boolean ascending) {
-        List<ListItem> before = model.DeepCopy().Items;
-        SaveStructuralUndo();
-        SortIn(model.Items, ascending);
+        List<ListItem> sorted = model.DeepCopy().Items;
+        SortIn(sorted, ascending);
 
-        if (SameOrder(before, model.Items)) {
-            undo.pop();
+        if (SameOrder(sorted, model.Items)) {
             return false;
         }
 
+        SaveStructuralUndo();
+        SortIn(model.Items, ascending);
         return true;
     }
 

@@ -79,9 +79,10 @@ public final class ListHtmlConverter {
             String id = ListItemIds.Accept(element.attr("data-item-id"), idGenerator, usedIds);
             String text = ExtractItemText(element);
             // An item counts as checked if data-checked is "true" in any case, or if a checked
-            // checkbox input appears inside the li.
+            // checkbox input appears inside the li and not inside one of its nested items.
             boolean checked = "true".equalsIgnoreCase(element.attr("data-checked"))
-                || element.selectFirst("input[type=checkbox][checked]") != null;
+                || element.select("input[type=checkbox][checked]").stream()
+                    .anyMatch(box -> box.closest("li") == element);
             List<ListItem> children = new ArrayList<>();
 
             // Only direct ul/ol children become nested items. Items from several such lists are

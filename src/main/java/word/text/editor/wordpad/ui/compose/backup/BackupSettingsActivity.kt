@@ -22,7 +22,6 @@ import java.text.DateFormat.getDateTimeInstance
 import word.text.editor.wordpad.ApplicationClass
 import word.text.editor.wordpad.R
 import word.text.editor.wordpad.service.BackupService
-import word.text.editor.wordpad.service.DirectoryService
 import word.text.editor.wordpad.ui.compose.WordpadComposeActivity
 import word.text.editor.wordpad.ui.compose.components.WordpadPromptDialog
 import word.text.editor.wordpad.ui.compose.theme.WordpadTheme
@@ -53,9 +52,8 @@ class BackupSettingsActivity : WordpadComposeActivity() {
   private val restoreLauncher = registerForActivityResult(StartActivityForResult()) { result ->
     val uri = result.data?.data
     if (result.resultCode == Activity.RESULT_OK && uri != null) {
-      // Existing documents are wiped before the backup is unpacked
+      // Existing documents are wiped as the backup is unpacked, and kept if it can't be
       Thread(Runnable {
-        DirectoryService.DeleteAllDirs()
         BackupService.RestoreFromBackupFile(this, uri)
         // Runs after the wipe and the unpack, so the root directory is set up again once the old
         // tree is gone.
