@@ -111,19 +111,19 @@ public class ListEditorController {
     }
 
     /**
-     * A copy is sorted first, and the snapshot is taken only if the order of ids at some level
-     * changes. A sort that changes nothing therefore leaves undo and redo as they were.
+     * A copy is sorted and replaces the model only if the order of ids at some level changes,
+     * after the snapshot. A sort that changes nothing therefore leaves undo and redo as they were.
      */
     public boolean SortByName(boolean ascending) {
-        List<ListItem> sorted = model.DeepCopy().Items;
-        SortIn(sorted, ascending);
+        ListDocumentModel sorted = model.DeepCopy();
+        SortIn(sorted.Items, ascending);
 
-        if (SameOrder(sorted, model.Items)) {
+        if (SameOrder(sorted.Items, model.Items)) {
             return false;
         }
 
         SaveStructuralUndo();
-        SortIn(model.Items, ascending);
+        model = sorted;
         return true;
     }
 
